@@ -1,0 +1,7 @@
+package com.lorsanex.xinhuaen.model.event;
+
+/**
+ * Carries no data; the event's type alone is the signal.
+ */
+public class ChannelMenuEvent {
+}

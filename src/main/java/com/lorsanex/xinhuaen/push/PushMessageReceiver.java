@@ -1,0 +1,7 @@
+package com.lorsanex.xinhuaen.push;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public  class PushMessageReceiver   {
+}

@@ -1,0 +1,84 @@
+package com.lorsanex.xinhuaen.ui.adapter.provider;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.foundao.library.utils.DensityUtils;
+import com.foundao.library.utils.ViewUtils;
+import com.foundao.library.view.DuplicateList;
+import com.lorsanex.xinhuaen.App;
+import com.lorsanex.xinhuaen.R;
+import com.lorsanex.xinhuaen.helper.CollectHelper;
+import com.lorsanex.xinhuaen.model.bean.ArticleBean;
+import com.lorsanex.xinhuaen.ui.adapter.HomeInfoAdapter;
+import com.lorsanex.xinhuaen.widget.DividerDecoration;
+
+import java.util.List;
+
+/**
+ * Article row (view type 10) with a horizontal nested article list beneath the shared title, cover
+ * and collect binding.
+ */
+public class ItemHorizontalImgsProvider extends BaseNewsItemProvider {
+
+    private List<ArticleBean> m_articles = new DuplicateList<>();
+    private RecyclerView m_list;
+    private HomeInfoAdapter m_adapter;
+
+    @Override
+    public int viewType() {
+        return 10;
+    }
+
+    @Override
+    public int layout() {
+        return R.layout.item_horizontal_images;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, ArticleBean data, int position) {
+        super.convert(helper, data, position);
+
+        m_list = helper.getView(R.id.rv_list);
+
+        // Every bind creates a new adapter over the same m_articles list. The fields hold the most
+        // recently bound row's list and adapter.
+        m_adapter = new HomeInfoAdapter(m_articles);
+        DividerDecoration divider = new DividerDecoration(mContext,
+                0, DensityUtils.dp2px(mContext, 2),
+                App.getAppContext().getResources().getColor(R.color.color_F2F2F2));
+        m_list.addItemDecoration(divider);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext,
+                LinearLayoutManager.HORIZONTAL, false);
+        m_list.setLayoutManager(layoutManager);
+        m_list.setAdapter(m_adapter);
+        m_adapter.setOnItemClickListener((adapter, view, pos) -> {
+            // A tap that ViewUtils.isFastClick reports as too soon after the previous one is
+            // ignored.
+            if (ViewUtils.isFastClick()) {
+                return;
+            }
+            readyDetail(mContext, m_articles.get(pos));
+        });
+        m_adapter.setOnItemChildClickListener((adapter, view, pos) -> {
+            switch (view.getId()) {
+                case R.id.iv_collection: {
+                    // CollectHelper receives the adapter and the position along with the tapped
+                    // article.
+                    CollectHelper.listCollect(m_articles.get(pos), m_adapter, pos);
+                }
+                break;
+                case R.id.iv_share: {
+                    share(m_articles.get(pos));
+                }
+            }
+        });
+    }
+
+    private void share(ArticleBean bean) {
+
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.lorsanex.xinhuaen.ui.bean;
+
+/**
+ * Plain holder with public int fields, both 0 until assigned.
+ */
+public class IMViewBean {
+    public int poId;
+    public int po;
+}
