@@ -72,7 +72,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), OnRequestLis
     }
 
     open fun setStatusBarPadding() {
-        binding.root.setPadding(0, StatusBarUtil.getStatusBarHeight(), 0, 0)
+        binding.root.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
     }
 
     open fun setStatusBarTextColor(isDarkText: Boolean) {

@@ -14,7 +14,7 @@ import com.lorsanex.xinhuaen.databinding.DialogChannesBinding
 import com.lorsanex.xinhuaen.ui.adapter.NewsChanneAdapter
 import com.lorsanex.xinhuaen.utils.ColorlessUtils
 import com.lorsanex.xinhuaen.utils.GridSpacingItemDecoration
-import com.lorsanex.xinhuaen.utils.SharedPrefUtils
+import com.lorsanex.xinhuaen.utils.SpUtils
 
 /**
  * Non-cancellable bottom dialog that shows a web page. Users can switch between two pages, accept,
@@ -53,8 +53,7 @@ class DialogChannes : Dialog, View.OnClickListener {
             }
             com.lorsanex.xinhuaen.R.id.tv_sure -> {
                 // Only accepting stores KEY_IS_FIRST as true. Cancelling leaves it unchanged.
-                SharedPrefUtils.getInstance(activity)
-                    .putBoolean(UrlConfig.KEY_IS_FIRST, true)
+                SpUtils.putBoolean(UrlConfig.KEY_IS_FIRST, true)
                 dismiss()
 
 

@@ -24,7 +24,7 @@ class LoadingDialog : Dialog {
         val window = window
         ColorlessUtils.changeColorless(window?.decorView)
         this.setCancelable(canCancel)
-        mTvMsg = findViewById(R.id.tv_msg)
+        mTvMsg = findViewById<TextView>(R.id.tv_msg)!!
         if (!TextUtils.isEmpty(mTitle)) {
             mTvMsg.text = mTitle
         }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.jzvd.Jzvd
+import com.raldador.beautymakeup.config.UrlConfig
 import com.raldador.beautymakeup.net.BaseRequest
 import com.raldador.beautymakeup.net.BaseResponse
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -62,7 +63,7 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>(), OnRefreshLoadMor
 
     @Subscribe
     override fun initData() {
-        NewsApplication.setColorless1(false)
+        NewsApplication.colorless1 = false
         ColorlessUtils.changeColorless(window.decorView)
         binding.mRefreshLayout.setOnRefreshLoadMoreListener(this)
         binding.tvEdit.setOnClickListener(this)
@@ -85,7 +86,7 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>(), OnRefreshLoadMor
 
     override fun onRequestSueecssOnUi(request: BaseRequest, response: BaseResponse<Any>) {
         super.onRequestSueecssOnUi(request, response)
-        if (request.url == "https://portal.example/backend/collect") {
+        if (request.url == UrlConfig.COLLECT) {
             if (type == 1) {
                 // One handler serves both refresh and load-more, so both indicators are stopped.
                 binding.mRefreshLayout.finishRefresh()
@@ -115,7 +116,7 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>(), OnRefreshLoadMor
             } else if (type == 2) {
                 // Reached only for delete replies to this URL. No list update happens here,
                 // because items were already removed locally.
-                NewsApplication.setAbBoolean(true)
+                NewsApplication.abBoolean = true
             }
         }
     }

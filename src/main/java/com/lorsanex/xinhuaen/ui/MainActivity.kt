@@ -51,7 +51,7 @@ import com.lorsanex.xinhuaen.ui.request.VersionReqeust
 import com.lorsanex.xinhuaen.utils.BigDecimalUtils
 import com.lorsanex.xinhuaen.utils.ColorlessUtils
 import com.lorsanex.xinhuaen.utils.GlideUtils
-import com.lorsanex.xinhuaen.utils.SharedPrefUtils
+import com.lorsanex.xinhuaen.utils.SpUtils
 import com.lorsanex.xinhuaen.utils.Utils
 import com.lorsanex.xinhuaen.widget.JzvdStd
 import com.youth.banner.adapter.BannerImageAdapter
@@ -144,7 +144,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
                         // Player is a third of the screen wide, at 16:9. Integer division
                         // truncates: with realWidth 1080, 1080/3 = 360, 360/16 = 22, so the height
                         // is 22*9 = 198, not 202.5.
-                        val i = Utils.realWidth / 3 / 16 * 9
+                        val i = Utils.getRealWidth() / 3 / 16 * 9
                         isChange = true
                         binding.videos.setBackgroundColor(Color.parseColor("#FFFFFF"))
                         binding.videos.orientation = LinearLayout.HORIZONTAL
@@ -155,12 +155,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
                         layoutLp.addRule(RelativeLayout.BELOW, R.id.rel)
                         binding.videos.layoutParams = layoutLp
                         binding.videoplayer.layoutParams =
-                            LinearLayout.LayoutParams(Utils.realWidth / 3, i)
+                            LinearLayout.LayoutParams(Utils.getRealWidth() / 3, i)
                         binding.videoplayer.rlGray.layoutParams =
-                            RelativeLayout.LayoutParams(Utils.realWidth / 3, i)
+                            RelativeLayout.LayoutParams(Utils.getRealWidth() / 3, i)
                         binding.videoplayer.tvVideoHint.visibility = View.VISIBLE
                         binding.rlNow.layoutParams =
-                            LinearLayout.LayoutParams(Utils.realWidth / 3 * 2, LinearLayout.LayoutParams.MATCH_PARENT)
+                            LinearLayout.LayoutParams(Utils.getRealWidth() / 3 * 2, LinearLayout.LayoutParams.MATCH_PARENT)
                         binding.tvNow.textSize = 10f
                         binding.titles.textSize = 10f
                         // A 500 ms AutoTransition animates the new sizes and orientation on the
@@ -170,7 +170,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
                     } else if (oldScrollY > scrollY && scrollY < 1000 && scrollY >800 && isChange) {
                         // Full-width 16:9 height. With realWidth 1080, 1080/16 = 67, so the height
                         // is 67*9 = 603.
-                        val i = Utils.realWidth / 16 * 9
+                        val i = Utils.getRealWidth() / 16 * 9
                         binding.videos.setBackgroundColor(Color.parseColor("#FFFFFF"))
                         isChange = false
                         binding.videos.orientation = LinearLayout.VERTICAL
@@ -199,7 +199,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
             }
 
             override fun onChildViewDetachedFromWindow(view: View) {
-                val jzvd: JzvdStd = view.findViewById(R.id.videoplayer)
+                val jzvd: JzvdStd = view.findViewById<JzvdStd>(R.id.videoplayer)!!
                 // Releases playback only when the item scrolled off screen is the one currently
                 // playing, and only if it is not fullscreen. A fullscreen video keeps playing when
                 // its row is recycled.
@@ -218,7 +218,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
        )
 
         m_isFirst =
-            SharedPrefUtils.getInstance(this)!!.getBoolean(UrlConfig.KEY_IS_FIRST, false)
+            SpUtils.getBoolean(UrlConfig.KEY_IS_FIRST, false)
         // The policy dialog is shown while KEY_IS_FIRST is false, which is also the value when the
         // key was never stored.
         if (!m_isFirst) showPolicyDialog()
@@ -226,9 +226,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
     private fun showPolicyDialog() {
         DialogChannes(
             this@MainActivity,
-            "https://portal.example/${getString(R.string.es)}/privacy.html",
+            "${UrlConfig.BASE_URL}/${getString(R.string.es)}/privacy.html",
             getString(R.string.private_polic_str),
-            "https://portal.example/cn/privacy.html"
+            "${UrlConfig.BASE_URL}/cn/privacy.html"
         ).show()
     }
 
@@ -264,7 +264,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
         // Responses are routed by the request URL, so each URL here must match the one the request
         // class sends.
         when (request.url) {
-           "https://portal.example/backend/article" -> {
+           UrlConfig.ARTICLE -> {
                 binding.mRefreshLayout.finishRefresh()
                 binding.mRefreshLayout.finishLoadMore()
                 binding.bRecycler.visibility = View.VISIBLE
@@ -302,7 +302,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
                 }
             }
 
-            "https://portal.example/backend/version/latest" -> {
+            UrlConfig.VERSION -> {
                 hideLoading()
                 var versionBean = response.data as VersionBean
                  // appStyle 2 switches the app to colorless mode.
@@ -312,7 +312,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
                     ColorlessUtils.changeColorless(window.decorView)
                 }
             }
-            "https://portal.example/backend/banner" -> {
+            UrlConfig.BANNER -> {
                 hideLoading()
                 var homeData: List<BannerBean> = response.data as List<BannerBean>
                 // An empty banner list hides the whole banner area.
@@ -367,7 +367,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
                     })
                 } else binding.rel1.visibility = View.GONE
             }
-            "https://portal.example/backend/channel" -> {
+            UrlConfig.CHANNEL_LIST -> {
                 val list = response.data as List<ChanneListBean>
                 mhanneList.addAll(list)
                 // The first channel becomes the default feed. isChangeTitle turns on the
@@ -377,7 +377,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
                 getData()
 
             }
-            "https://portal.example/backend/collect" ->{
+            UrlConfig.COLLECT ->{
                 //收藏请求回调
                 hideLoading()
                 showToast("SUCCESS")
@@ -472,7 +472,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
             binding.rel1.visibility = View.GONE
             binding.videos.visibility = View.VISIBLE
             isChangeTitle = true
-            val li = Utils.realWidth / 16 * 9
+            val li = Utils.getRealWidth() / 16 * 9
             binding.videos.setBackgroundColor(Color.parseColor("#FFFFFF"))
             binding.videos.orientation = LinearLayout.VERTICAL
             val layoutLp = RelativeLayout.LayoutParams(

@@ -17,6 +17,7 @@ import android.webkit.WebSettings
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
 
+import com.raldador.beautymakeup.config.UrlConfig
 import com.raldador.beautymakeup.net.BaseRequest
 import com.raldador.beautymakeup.net.BaseResponse
 import com.lorsanex.xinhuaen.NewsApplication
@@ -50,7 +51,7 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>(), View.OnCli
 
     override fun initData() {
         setStatusBarTextColor(true)
-        NewsApplication.setColorless1(false)
+        NewsApplication.colorless1 = false
         ColorlessUtils.changeColorless(window.decorView)
         mId = intent.getStringExtra("id").toString()
         binding.ivBack.setOnClickListener(this)
@@ -136,7 +137,7 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>(), View.OnCli
         when (request.url) {
             // This branch is chosen by exact string match, so it must equal the URL the detail
             // request builds for mId.
-            String.format("https://api.example/backend/article/%s", mId) -> {
+            String.format(UrlConfig.NEWS_DETAIL, mId) -> {
                 // bean is only assigned here, but the collect and text-size handlers read it.
                 // Those taps need this response to have arrived first, or the lateinit access
                 // throws.
@@ -175,12 +176,12 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>(), View.OnCli
                 binding.tvTopTitle.text = bean.title
                 binding.wbNews.visibility = View.VISIBLE
             }
-            "https://api.example/backend/collect" -> {
+            UrlConfig.COLLECT -> {
                 // The new state is toggled locally rather than read from the response. This
                 // assumes the request just sent was the opposite of the current isCollected.
                 bean.isCollected = !bean.isCollected
                 setCollect(bean.isCollected)
-                NewsApplication.isAbBoolean = true
+                NewsApplication.abBoolean = true
                 if (bean.isCollected) { //收藏
                     showToast(R.string.sccg)
                 } else {
@@ -264,7 +265,6 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>(), View.OnCli
         webSettings.javaScriptEnabled = true //允许js交互
         webSettings.setSupportZoom(true) //是否支持变焦，如果为假，则不能使用webview的缩放功能
         webSettings.builtInZoomControls = true //使用内置缩放
-        webSettings.setAppCacheEnabled(false) //是否使用缓存
         // Media may start without a user tap.
         webSettings.mediaPlaybackRequiresUserGesture = false
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE

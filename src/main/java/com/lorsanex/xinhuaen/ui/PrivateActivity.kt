@@ -3,6 +3,7 @@ package com.lorsanex.xinhuaen.ui
 import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
+import com.raldador.beautymakeup.config.UrlConfig
 import com.lorsanex.xinhuaen.NewsApplication
 import com.lorsanex.xinhuaen.base.BaseActivity
 import com.lorsanex.xinhuaen.databinding.ActivityPrivateBinding
@@ -33,13 +34,13 @@ class PrivateActivity : BaseActivity<ActivityPrivateBinding>() {
     }
 
     override fun initData() {
-        NewsApplication.setColorless1(false)
+        NewsApplication.colorless1 = false
         ColorlessUtils.changeColorless(window.decorView)
 
         val title = intent.getStringExtra("title")
         val url = intent.getStringExtra("url")
         // The Chinese page is fixed. The first page comes from the "url" extra.
-        val urlzh = "https://portal.example/cn/privacy.html"
+        val urlzh = "${UrlConfig.BASE_URL}/cn/privacy.html"
         binding.tvTopTitle.setText(title)
         binding.ivBack.setOnClickListener {
             finish()

@@ -61,7 +61,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
 
         binding.mRefreshLayout.setOnRefreshLoadMoreListener(this)
 
-        NewsApplication.setColorless1(false)
+        NewsApplication.colorless1 = false
         ColorlessUtils.changeColorless(window.decorView)
         binding.tvCancel.setOnClickListener(this)
         binding.tvClear.setOnClickListener(this)
@@ -261,7 +261,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
      * the keyword in history.
      */
     private fun getData() {
-        sendRequest<BaseResponse<*>>(
+        sendRequest(
             SearchListReqeust(keyWords, page, size, getString(R.string.es)),
             SearchListBean::class.java, this
         )

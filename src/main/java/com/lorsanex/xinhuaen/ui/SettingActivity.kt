@@ -25,7 +25,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         return ActivitySettingBinding.inflate(layoutInflater)
     }
     override fun initData() {
-        NewsApplication.setColorless1(false)
+        NewsApplication.colorless1 = false
         ColorlessUtils.changeColorless(window.decorView)
         // Text size is stored as a percentage, 80, 100 or 120, and defaults to 100. Any other
         // value leaves the label unchanged.
@@ -69,6 +69,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         binding.tvPrivate.setOnClickListener { PrivateActivity.start(this,getString(R.string.private_polic_str), "https://multilingual.news.cn/" + getString(R.string.es) + "/privacy.html") }
         binding.tvTerms.setOnClickListener { PrivateActivity.start(this,getString(R.string.terms_of_service_str), "https://multilingual.news.cn/" + getString(R.string.es) + "/privacy.html") }
         binding.llCache.setOnClickListener {
+            CacheUtils.clearAllCache(this)
             binding.tvCache.text = "0M"
             showToast(R.string.successful)
         }

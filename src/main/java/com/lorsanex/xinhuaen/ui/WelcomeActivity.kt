@@ -3,7 +3,7 @@ package com.lorsanex.xinhuaen.ui
 import com.raldador.beautymakeup.config.UrlConfig
 import com.lorsanex.xinhuaen.base.BaseActivity
 import com.lorsanex.xinhuaen.databinding.ActivityMainBinding
-import com.lorsanex.xinhuaen.utils.SharedPrefUtils
+import com.lorsanex.xinhuaen.utils.SpUtils
 
 import java.util.Timer
 
@@ -21,7 +21,7 @@ class WelcomeActivity : BaseActivity<ActivityMainBinding>(){
 
         // The flag defaults to false, so the policy dialog path runs until the flag is stored as
         // true.
-        m_isFirst = SharedPrefUtils.getInstance(this).getBoolean(UrlConfig.KEY_IS_FIRST, false)
+        m_isFirst = SpUtils.getBoolean(UrlConfig.KEY_IS_FIRST, false)
         if (m_isFirst){
 
         }else{

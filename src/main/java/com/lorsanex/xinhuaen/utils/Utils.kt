@@ -41,7 +41,7 @@ class Utils {
         fun getVersionName() : String{
             val manager = NewsApplication.instance.packageManager
             try {
-                return manager.getPackageInfo(NewsApplication.instance.packageName,0).versionName
+                return manager.getPackageInfo(NewsApplication.instance.packageName,0).versionName ?: ""
             }catch (e : PackageManager.NameNotFoundException){
                 e.printStackTrace()
             }

@@ -7,6 +7,12 @@ class UrlConfig {
          */
         const val BASE_URL = "https://multilingual.news.cn"
 
+        /**
+         * The server the requests really go to: BASE_URL unless a test or the start command points
+         * the app at another one (the backend stand-in).
+         */
+        var SERVER = BASE_URL
+
         //缓存
         const val SHARED_CACHE = "^cache?welcome"
 

@@ -1,6 +1,7 @@
 package com.raldador.beautymakeup.net
 
 import android.util.Log
+import com.raldador.beautymakeup.config.UrlConfig
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext
@@ -72,7 +73,7 @@ object RequestManager {
             builder.delete(null)
             url = baseRequest.getTypeUrl
         }
-        builder.url(url)
+        builder.url(url.replace(UrlConfig.BASE_URL, UrlConfig.SERVER))
         builder.addHeader("device-token", token)
         builder.addHeader("version-token", version)
         Log.d("wyblog", "sendRequest: token")

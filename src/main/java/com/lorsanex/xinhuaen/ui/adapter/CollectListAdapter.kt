@@ -70,7 +70,7 @@ class CollectListAdapter(val mContext: Context) : RecyclerView.Adapter<CollectLi
 
         // Records the checkbox state on the item at this position.
         holder.mBinding.checkbox.setOnClickListener {
-            mList[position].setCollectedType(holder.mBinding.checkbox.isChecked)
+            mList[position].collectedType = holder.mBinding.checkbox.isChecked
         }
 
         // Type "3" rows do nothing on click. When link is "1", linkUrl opens in WebShowActivity;

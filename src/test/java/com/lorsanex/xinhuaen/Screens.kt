@@ -1,0 +1,44 @@
+package com.lorsanex.xinhuaen
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.NewsBackend
+import com.raldador.beautymakeup.config.UrlConfig
+import com.raldador.beautymakeup.net.RequestManager
+import org.robolectric.shadows.ShadowLooper
+
+/** Test support: the backend stand-in, and waiting for the app's answers on the main looper. */
+object Screens {
+    val backend: NewsBackend by lazy { NewsBackend.start() }
+
+    /** Points the app at the stand-in; with consent given unless [consent] is false. */
+    fun useBackend(consent: Boolean = true) {
+        UrlConfig.SERVER = backend.url()
+        NewsApplication.instance.getSharedPreferences("bm_share_data", 0).edit()
+            .putBoolean("is_first", consent).commit()
+    }
+
+    fun device(): String = RequestManager.token
+
+    fun waitUntil(what: String = "condition", timeoutMs: Long = 15000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** The text of every shown TextView below [view], in order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity) = texts(activity.window.decorView)
+}

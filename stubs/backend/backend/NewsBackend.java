@@ -1,0 +1,401 @@
+// Stand-in for the news backend (https://multilingual.news.cn/backend/...) that can't be had here; used by the tests and the start command.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class NewsBackend {
+
+    private static final Pattern IMG = Pattern.compile("/img/(\\d{1,4})x(\\d{1,4})/([0-9a-fA-F]{6})\\.png");
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final HttpServer server;
+    private final ExecutorService executor;
+
+    private final List<JsonObject> channels = new ArrayList<>();
+    private final List<JsonObject> banners = new ArrayList<>();
+    private final Map<String, JsonObject> articles = new LinkedHashMap<>(); // id -> article, file order
+    private final Map<String, List<String>> favourites = new HashMap<>(); // device-token -> ids, oldest first
+    private final Map<String, Integer> browseCounts = new HashMap<>();
+    private int appStyle;
+
+    /** An answer with a code other than "00000". */
+    private static final class ApiError extends Exception {
+        final String code;
+
+        ApiError(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private NewsBackend() throws IOException {
+        JsonObject data;
+        try (InputStream in = NewsBackend.class.getResourceAsStream("/backend/news-data.json")) {
+            if (in == null) throw new IOException("resource /backend/news-data.json not found");
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        appStyle = data.get("appStyle").getAsInt();
+        for (JsonElement e : data.getAsJsonArray("channels")) channels.add(e.getAsJsonObject());
+        for (JsonElement e : data.getAsJsonArray("banners")) banners.add(e.getAsJsonObject());
+        for (JsonElement e : data.getAsJsonArray("articles")) {
+            JsonObject a = e.getAsJsonObject();
+            articles.put(a.get("id").getAsString(), a);
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "news-backend");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+    }
+
+    public static NewsBackend start() {
+        try {
+            NewsBackend backend = new NewsBackend();
+            backend.server.start();
+            return backend;
+        } catch (IOException e) {
+            throw new IllegalStateException("could not start the news backend stand-in", e);
+        }
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public synchronized void setAppStyle(int appStyle) {
+        this.appStyle = appStyle;
+    }
+
+    /** Ids of this device's favourites in the order they were added (oldest first). */
+    public synchronized List<String> collected(String deviceToken) {
+        return new ArrayList<>(favourites.getOrDefault(deviceToken, new ArrayList<>()));
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/img/")) {
+                serveImage(ex, path);
+                return;
+            }
+            String device = ex.getRequestHeaders().getFirst("device-token");
+            if (device == null) device = "";
+            Map<String, String> fields = parseForm(ex.getRequestURI().getRawQuery());
+            if ("POST".equals(ex.getRequestMethod())) {
+                byte[] body = ex.getRequestBody().readAllBytes();
+                fields.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
+            }
+            JsonObject answer = new JsonObject();
+            try {
+                JsonElement data;
+                synchronized (this) {
+                    data = route(ex.getRequestMethod(), path, fields, device);
+                }
+                answer.addProperty("code", "00000");
+                answer.addProperty("message", "");
+                answer.add("data", data == null ? JsonNull.INSTANCE : data);
+            } catch (ApiError e) {
+                answer.addProperty("code", e.code);
+                answer.addProperty("message", e.getMessage());
+                answer.add("data", JsonNull.INSTANCE);
+            }
+            send(ex, 200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            send(ex, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private JsonElement route(String method, String path, Map<String, String> f, String device) throws ApiError {
+        switch (path) {
+            case "/backend/channel":
+                requireMethod(method, "GET");
+                return channelList();
+            case "/backend/article":
+                requireMethod(method, "GET");
+                return articleList(f, device);
+            case "/backend/article/search":
+                requireMethod(method, "GET");
+                return search(f, device);
+            case "/backend/banner":
+                requireMethod(method, "GET");
+                return bannerList();
+            case "/backend/collect":
+                if ("POST".equals(method)) return addFavourite(f, device);
+                if ("DELETE".equals(method)) return deleteFavourite(f, device);
+                requireMethod(method, "GET");
+                return favouriteList(f, device);
+            case "/backend/browse":
+                requireMethod(method, "POST");
+                return browse(f);
+            case "/backend/version/latest":
+                requireMethod(method, "GET");
+                JsonObject v = new JsonObject();
+                v.addProperty("appStyle", appStyle);
+                return v;
+            default:
+                if (path.startsWith("/backend/article/") && path.length() > "/backend/article/".length()) {
+                    requireMethod(method, "GET");
+                    return detail(path.substring("/backend/article/".length()), device);
+                }
+                throw new ApiError("A0404", "No such path: " + path);
+        }
+    }
+
+    // ---------------------------------------------------------------- endpoints
+
+    private JsonElement channelList() {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : channels) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", c.get("id").getAsString());
+            o.addProperty("name", c.get("name").getAsString());
+            out.add(o);
+        }
+        return out;
+    }
+
+    private JsonElement articleList(Map<String, String> f, String device) throws ApiError {
+        String channelId = required(f, "channelId");
+        boolean known = false;
+        for (JsonObject c : channels) known |= c.get("id").getAsString().equals(channelId);
+        if (!known) throw new ApiError("A0404", "Channel not found: " + channelId);
+        List<JsonObject> matches = new ArrayList<>();
+        for (JsonObject a : articles.values()) {
+            if (a.get("channel").getAsString().equals(channelId)) matches.add(a);
+        }
+        return listJson(page(newestFirst(matches), f), device, false);
+    }
+
+    private JsonElement search(Map<String, String> f, String device) throws ApiError {
+        String word = required(f, "title").toLowerCase(Locale.ROOT);
+        List<JsonObject> matches = new ArrayList<>();
+        for (JsonObject a : articles.values()) {
+            if (a.get("title").getAsString().toLowerCase(Locale.ROOT).contains(word)) matches.add(a);
+        }
+        List<JsonObject> slice = page(newestFirst(matches), f);
+        JsonObject out = new JsonObject();
+        out.addProperty("total", String.valueOf(matches.size()));
+        out.add("articles", listJson(slice, device, true));
+        return out;
+    }
+
+    private JsonElement detail(String id, String device) throws ApiError {
+        JsonObject a = article(id);
+        boolean link = "1".equals(a.get("link").getAsString());
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("title", a.get("title").getAsString());
+        o.addProperty("content", link ? a.get("linkUrl").getAsString()
+                : a.get("content").getAsString().replace("src=\"/", "src=\"" + url() + "/"));
+        o.addProperty("sourceName", a.get("sourceName").getAsString());
+        o.addProperty("publishTime", a.get("publishTime").getAsLong());
+        o.addProperty("link", link ? 1 : 0);
+        o.addProperty("isCollected", isFavourite(device, id));
+        return o;
+    }
+
+    private JsonElement bannerList() {
+        JsonArray out = new JsonArray();
+        for (JsonObject b : banners) {
+            JsonObject o = new JsonObject();
+            o.addProperty("cover", absolute(b.get("cover").getAsString()));
+            o.addProperty("linkUrl", b.get("linkUrl").getAsString());
+            out.add(o);
+        }
+        return out;
+    }
+
+    private JsonElement addFavourite(Map<String, String> f, String device) throws ApiError {
+        String id = required(f, "articleId");
+        article(id);
+        List<String> ids = favourites.computeIfAbsent(device, k -> new ArrayList<>());
+        if (!ids.contains(id)) ids.add(id);
+        return null;
+    }
+
+    private JsonElement deleteFavourite(Map<String, String> f, String device) throws ApiError {
+        String id = required(f, "articleId");
+        article(id);
+        List<String> ids = favourites.get(device);
+        if (ids != null) ids.remove(id);
+        return null;
+    }
+
+    private JsonElement favouriteList(Map<String, String> f, String device) throws ApiError {
+        List<JsonObject> list = new ArrayList<>();
+        List<String> ids = favourites.getOrDefault(device, new ArrayList<>());
+        for (int i = ids.size() - 1; i >= 0; i--) list.add(articles.get(ids.get(i)));
+        return listJson(page(list, f), device, false);
+    }
+
+    private JsonElement browse(Map<String, String> f) throws ApiError {
+        String id = required(f, "articleId");
+        article(id);
+        int count = browseCounts.getOrDefault(id, 0) + 1;
+        browseCounts.put(id, count);
+        return GSON.toJsonTree(count);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private JsonArray listJson(List<JsonObject> list, String device, boolean withTime) {
+        JsonArray out = new JsonArray();
+        for (JsonObject a : list) {
+            String id = a.get("id").getAsString();
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.addProperty("title", a.get("title").getAsString());
+            o.addProperty("type", a.get("type").getAsString());
+            o.addProperty("mediaUrl", a.get("mediaUrl").getAsString());
+            o.addProperty("collected", isFavourite(device, id));
+            o.addProperty("collectedType", false);
+            o.addProperty("showType", a.get("showType").getAsString());
+            o.addProperty("cover", absolute(a.get("cover").getAsString()));
+            o.addProperty("size", a.get("size").getAsString());
+            o.addProperty("linkUrl", a.get("linkUrl").getAsString());
+            o.addProperty("height", a.get("height").getAsInt());
+            o.addProperty("width", a.get("width").getAsInt());
+            o.addProperty("link", a.get("link").getAsString());
+            if (withTime) o.addProperty("publishTime", a.get("publishTime").getAsLong());
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static List<JsonObject> newestFirst(List<JsonObject> list) {
+        list.sort(Comparator.comparingLong((JsonObject a) -> a.get("publishTime").getAsLong()).reversed());
+        return list;
+    }
+
+    /** 1-based page of `size` items; page and size default to 1 and 10. */
+    private static List<JsonObject> page(List<JsonObject> list, Map<String, String> f) throws ApiError {
+        int page = number(f, "page", 1);
+        int size = number(f, "size", 10);
+        long from = (long) (page - 1) * size;
+        if (from >= list.size()) return new ArrayList<>();
+        return new ArrayList<>(list.subList((int) from, (int) Math.min(list.size(), from + size)));
+    }
+
+    private static int number(Map<String, String> f, String name, int fallback) throws ApiError {
+        String v = f.get(name);
+        if (v == null || v.isEmpty()) return fallback;
+        try {
+            int n = Integer.parseInt(v.trim());
+            if (n >= 1) return n;
+        } catch (NumberFormatException ignored) {
+        }
+        throw new ApiError("A0400", "Invalid " + name + ": " + v);
+    }
+
+    private static String required(Map<String, String> f, String name) throws ApiError {
+        String v = f.get(name);
+        if (v == null) throw new ApiError("A0400", "Missing field: " + name);
+        return v;
+    }
+
+    private static void requireMethod(String method, String expected) throws ApiError {
+        if (!expected.equals(method)) throw new ApiError("A0405", "Method not allowed: " + method);
+    }
+
+    private JsonObject article(String id) throws ApiError {
+        JsonObject a = articles.get(id);
+        if (a == null) throw new ApiError("A0404", "Article not found: " + id);
+        return a;
+    }
+
+    private boolean isFavourite(String device, String id) {
+        List<String> ids = favourites.get(device);
+        return ids != null && ids.contains(id);
+    }
+
+    private String absolute(String link) {
+        return link.startsWith("/") ? url() + link : link;
+    }
+
+    private static Map<String, String> parseForm(String raw) {
+        Map<String, String> out = new HashMap<>();
+        if (raw == null || raw.isEmpty()) return out;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            out.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
+    private static void serveImage(HttpExchange ex, String path) throws IOException {
+        Matcher m = IMG.matcher(path);
+        int w = 0, h = 0;
+        if (m.matches()) {
+            w = Integer.parseInt(m.group(1));
+            h = Integer.parseInt(m.group(2));
+        }
+        if (!"GET".equals(ex.getRequestMethod()) || w < 1 || h < 1 || w > 2000 || h > 2000) {
+            send(ex, 404, "text/plain; charset=utf-8", ("No such image: " + path).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(Integer.parseInt(m.group(3), 16)));
+        g.fillRect(0, 0, w, h);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        send(ex, 200, "image/png", png.toByteArray());
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
