@@ -7,7 +7,10 @@ import android.widget.TextView
 import backend.NewsBackend
 import com.raldador.beautymakeup.config.UrlConfig
 import com.raldador.beautymakeup.net.RequestManager
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /** Test support: the backend stand-in, and waiting for the app's answers on the main looper. */
 object Screens {
@@ -15,17 +18,25 @@ object Screens {
 
     /** Points the app at the stand-in; with consent given unless [consent] is false. */
     fun useBackend(consent: Boolean = true) {
+        pauseFrames()
         UrlConfig.SERVER = backend.url()
         NewsApplication.instance.getSharedPreferences("bm_share_data", 0).edit()
             .putBoolean("is_first", consent).commit()
     }
 
+    /** Frames only as the clock moves, so that endless animations (the home title) end each idle. */
+    fun pauseFrames() {
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    }
+
     fun device(): String = RequestManager.token
 
     fun waitUntil(what: String = "condition", timeoutMs: Long = 15000, condition: () -> Boolean) {
+        pauseFrames()
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             if (condition()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)

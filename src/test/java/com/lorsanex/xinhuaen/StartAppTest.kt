@@ -17,6 +17,7 @@ import java.net.ServerSocket
 class StartAppTest {
     @Test
     fun launcherShowsHomeAndReportsAFailedNetwork() {
+        Screens.pauseFrames()
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is NewsApplication)
         val closedPort = ServerSocket(0).use { it.localPort }
