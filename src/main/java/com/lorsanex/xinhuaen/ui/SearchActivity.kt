@@ -235,9 +235,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
     }
 
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
-        // 4 is EditorInfo.IME_ACTION_SEARCH and 66 is KeyEvent.KEYCODE_ENTER. Returning true
+        // 3 is EditorInfo.IME_ACTION_SEARCH and 66 is KeyEvent.KEYCODE_ENTER. Returning true
         // consumes the key.
-        return if (actionId == 4 || event != null && event.keyCode == 66) {
+        return if (actionId == 3 || event != null && event.keyCode == 66) {
             // Enter sends both down and up (action 1, ACTION_UP). Acting on the up event, or on a
             // null event from the IME action, searches once.
             if (event == null || event.action == 1) {
