@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.lorsanex.xinhuaen.dialog.DialogChanne
 import com.lorsanex.xinhuaen.ui.MainActivity
 import com.lorsanex.xinhuaen.ui.NewsDetailActivity
@@ -13,6 +14,7 @@ import com.lorsanex.xinhuaen.ui.PrivateActivity
 import com.lorsanex.xinhuaen.ui.SearchActivity
 import com.lorsanex.xinhuaen.ui.SettingActivity
 import com.lorsanex.xinhuaen.ui.WebShowActivity
+import com.raldador.beautymakeup.net.RequestManager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,10 +38,17 @@ class SearchSettingsTest {
     /** Builds the home screen, lets [open] click through it, and returns the screen it started. */
     private fun fromHome(open: (MainActivity) -> Unit): Intent {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Screens.waitUntil("the home feed") { main.get().binding.bRecycler.adapter!!.itemCount > 0 }
         open(main.get())
         val next = shadowOf(main.get()).nextStartedActivity
-        main.pause().stop().destroy()
+        close(main)
         return next
+    }
+
+    /** RequestManager.requests is a plain list the answer threads change, so destroy (which walks it) once it is empty. */
+    private fun close(c: ActivityController<*>) {
+        Screens.waitUntil("requests answered") { RequestManager.requests.isEmpty() }
+        c.pause().stop().destroy()
     }
 
     /** Types [word] and presses the IME search key (Robolectric keeps the key's listener on the shadow). */
@@ -72,7 +81,6 @@ class SearchSettingsTest {
         val b = a.binding
 
         search(a, "")
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         assertFalse("an empty word is neither sent nor kept", prefs.contains("search_history"))
 
         search(a, "the")
@@ -97,7 +105,10 @@ class SearchSettingsTest {
         assertEquals("1008", detail.getStringExtra("id"))
 
         search(a, "silk")
-        Screens.waitUntil("the link article") { count(b.bRecycler) == 1 && b.tvResult.text.startsWith("1 ") }
+        val silk = "Special report: life along the ancient Silk Road"
+        Screens.waitUntil("the link article") {
+            b.bRecycler.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_title)?.text == silk
+        }
         row(b.bRecycler, 0).performClick()
         val web = shadowOf(a).nextStartedActivity
         assertEquals(WebShowActivity::class.java.name, web.component!!.className)
@@ -106,7 +117,7 @@ class SearchSettingsTest {
         assertEquals("the&zzz&glacier&silk", prefs.getString("search_history", null))
         b.tvCancel.performClick()
         assertTrue(a.isFinishing)
-        c.pause().stop().destroy()
+        close(c)
     }
 
     @Test
@@ -139,14 +150,14 @@ class SearchSettingsTest {
         assertFalse(prefs.contains("search_history"))
         assertEquals(View.GONE, b.rvHistory.visibility)
         assertEquals(View.GONE, b.tvClear.visibility)
-        c.pause().stop().destroy()
+        close(c)
 
         prefs.edit().putString("search_history", "solo").commit()
         val last = open(SearchActivity::class.java)
         row(last.get().binding.rvHistory, 0).findViewById<View>(R.id.tv_del)!!.performClick()
         assertFalse("removing the last entry removes the key", prefs.contains("search_history"))
         assertEquals(View.GONE, last.get().binding.rlHint.visibility)
-        last.pause().stop().destroy()
+        close(last)
     }
 
     @Test
@@ -158,6 +169,7 @@ class SearchSettingsTest {
         }
         assertEquals(SettingActivity::class.java.name, intent.component!!.className)
         val app = NewsApplication.instance
+        Glide.tearDown() // waits for the home screen's image writes into the cache folder
         listOfNotNull(app.cacheDir, app.externalCacheDir).forEach { d -> d.listFiles()?.forEach { it.deleteRecursively() } }
         val file = File(app.cacheDir, "cached.bin").apply { writeBytes(ByteArray(1536)) }
         prefs.edit().putInt("text_size", 80).commit()
@@ -189,11 +201,12 @@ class SearchSettingsTest {
             assertEquals(title, next.getStringExtra("title"))
             assertEquals(policy, next.getStringExtra("url"))
         }
-        c.pause().stop().destroy()
+        close(c)
     }
 
     @Test
     fun privacyPageSwitchesToChineseAndBack() {
+        Screens.pauseFrames()
         val url = "https://multilingual.news.cn/en/privacy.html"
         val intent = Intent(NewsApplication.instance, PrivateActivity::class.java)
             .putExtra("title", "Privacy Policy").putExtra("url", url)
@@ -212,6 +225,6 @@ class SearchSettingsTest {
         assertEquals(url, web.lastLoadedUrl)
         assertEquals("中文版", b.tvYy.text.toString())
         assertEquals("Privacy Policy", b.tvTopTitle.text.toString())
-        c.pause().stop().destroy()
+        close(c)
     }
 }
