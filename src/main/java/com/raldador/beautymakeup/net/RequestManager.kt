@@ -39,8 +39,8 @@ object RequestManager {
 
     var wfiwi = ""
 
-    val requests: ArrayList<BaseRequest> =
-        ArrayList()
+    val requests: MutableList<BaseRequest> =
+        java.util.concurrent.CopyOnWriteArrayList()
 
     var version = ""
     var token = ""

@@ -46,7 +46,7 @@ class CollectListAdapter(val mContext: Context) : RecyclerView.Adapter<CollectLi
         // the type branches turn some back on.
         holder.mBinding.ivCover.visibility = View.GONE
         holder.mBinding.videoplayer.visibility = View.GONE
-        holder.mBinding.checkbox.isChecked = false
+        holder.mBinding.checkbox.isChecked = mList[position].collectedType
         holder.mBinding.ivImage.visibility = View.GONE
         // Type "1" shows the cover only when one is set. Type "2" always shows ivCover and loads
         // whatever cover holds. Other types show only the title.
