@@ -2,6 +2,7 @@ package com.lorsanex.xinhuaen
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View
 import com.lorsanex.xinhuaen.ui.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,8 +22,10 @@ class StartApp {
         Screens.useBackend()
         println("backend stand-in: " + Screens.backend.url())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
-        Screens.waitUntil("the feed") { activity.binding.bRecycler.childCount > 0 }
-        Thread.sleep(1500)
+        Screens.waitUntil("the feed and the banner") {
+            activity.binding.bRecycler.childCount > 0 && activity.binding.rel1.visibility == View.VISIBLE
+        }
+        Thread.sleep(1500) // the images
         Screens.waitUntil { true }
         val root = activity.window.decorView
         println("home screen shows:")
