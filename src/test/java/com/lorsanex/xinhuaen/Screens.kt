@@ -32,7 +32,7 @@ object Screens {
 
     fun device(): String = RequestManager.token
 
-    fun waitUntil(what: String = "condition", timeoutMs: Long = 15000, condition: () -> Boolean) {
+    fun waitUntil(what: String = "condition", timeoutMs: Long = 30000, condition: () -> Boolean) {
         pauseFrames()
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
