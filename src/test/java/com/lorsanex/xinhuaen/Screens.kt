@@ -1,6 +1,5 @@
 package com.lorsanex.xinhuaen
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -50,6 +49,4 @@ object Screens {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
-
-    fun texts(activity: Activity) = texts(activity.window.decorView)
 }
