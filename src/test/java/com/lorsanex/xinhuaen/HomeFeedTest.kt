@@ -113,6 +113,7 @@ class HomeFeedTest {
         pick(a, 0)
         Screens.waitUntil("Home feed") { b.bRecycler.visibility == View.VISIBLE && rows(a) == 10 }
         assertTrue(shows(a, "Spring harvest"))
+        assertFalse("a new channel starts with load-more on", noMoreData(b.mRefreshLayout))
         assertEquals(View.VISIBLE, b.rel1.visibility)
         assertEquals(View.GONE, b.videos.visibility)
 

@@ -90,6 +90,9 @@ class SearchSettingsTest {
         assertFalse("a full page leaves load-more on", noMoreData(b.mRefreshLayout))
         b.mRefreshLayout.autoLoadMore()
         Screens.waitUntil("page 2") { count(b.bRecycler) == 17 && noMoreData(b.mRefreshLayout) }
+        search(a, "ing")
+        Screens.waitUntil("a new search") { b.tvResult.text.toString() == "14 results " && count(b.bRecycler) == 10 }
+        assertFalse("a new search starts with load-more on", noMoreData(b.mRefreshLayout))
 
         search(a, "zzz")
         Screens.waitUntil("the empty view") { b.lin.visibility == View.VISIBLE }

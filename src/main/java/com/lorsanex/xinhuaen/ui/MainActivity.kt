@@ -452,6 +452,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
         // the new channel starts from page 1.
         channelId = event?.let { mhanneList[it].id }.toString()
         page = 1
+        binding.mRefreshLayout.resetNoMoreData()
         // postId keeps the selected channel index. Index 0 shows the banner, 5 shows the video
         // header, and any other index shows a plain titled list.
         postId = event!!

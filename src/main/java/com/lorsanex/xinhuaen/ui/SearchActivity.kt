@@ -78,6 +78,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
         mSearchHistoryAdapter.setOnItemClickListener { position ->
             keyWords = position
             binding.searchEt.setText(keyWords)
+            binding.mRefreshLayout.resetNoMoreData()
             getData()
         }
 
@@ -246,6 +247,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
                 if (!TextUtils.isEmpty(keyWords)) {
                     hideInput()
                     page = 1
+                    binding.mRefreshLayout.resetNoMoreData()
                     getData()
                 }
             }
