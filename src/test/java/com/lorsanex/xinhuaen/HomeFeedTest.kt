@@ -133,12 +133,12 @@ class HomeFeedTest {
         val first = start()
         consentDialog()!!.requireViewById<View>(R.id.tv_cacle).performClick()
         assertTrue(first.get().isFinishing)
-        first.pause().stop().destroy()
+        Screens.close(first)
 
         val second = start()
         consentDialog()!!.requireViewById<View>(R.id.tv_sure).performClick()
         assertEquals(null, consentDialog())
-        second.pause().stop().destroy()
+        Screens.close(second)
 
         val third = start()
         Screens.waitUntil("page 1") { rows(third.get()) == 10 }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import backend.NewsBackend
 import com.raldador.beautymakeup.config.UrlConfig
 import com.raldador.beautymakeup.net.RequestManager
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
@@ -40,6 +41,12 @@ object Screens {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
         }
+    }
+
+    /** Destroys the screen once its requests are answered and their answers handled on the main looper. */
+    fun close(c: ActivityController<*>) {
+        waitUntil("requests answered") { RequestManager.requests.isEmpty() }
+        c.pause().stop().destroy()
     }
 
     /** The text of every shown TextView below [view], in order. */

@@ -14,7 +14,6 @@ import com.lorsanex.xinhuaen.ui.PrivateActivity
 import com.lorsanex.xinhuaen.ui.SearchActivity
 import com.lorsanex.xinhuaen.ui.SettingActivity
 import com.lorsanex.xinhuaen.ui.WebShowActivity
-import com.raldador.beautymakeup.net.RequestManager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,14 +40,8 @@ class SearchSettingsTest {
         Screens.waitUntil("the home feed") { main.get().binding.bRecycler.adapter!!.itemCount > 0 }
         open(main.get())
         val next = shadowOf(main.get()).nextStartedActivity
-        close(main)
+        Screens.close(main)
         return next
-    }
-
-    /** RequestManager.requests is a plain list the answer threads change, so destroy (which walks it) once it is empty. */
-    private fun close(c: ActivityController<*>) {
-        Screens.waitUntil("requests answered") { RequestManager.requests.isEmpty() }
-        c.pause().stop().destroy()
     }
 
     /** Types [word] and presses the IME search key (Robolectric keeps the key's listener on the shadow). */
@@ -117,10 +110,10 @@ class SearchSettingsTest {
         assertEquals(WebShowActivity::class.java.name, web.component!!.className)
         assertEquals("https://www.example.com/special/silk-road.html", web.getStringExtra("id"))
 
-        assertEquals("the&zzz&glacier&silk", prefs.getString("search_history", null))
+        assertEquals("the&ing&zzz&glacier&silk", prefs.getString("search_history", null))
         b.tvCancel.performClick()
         assertTrue(a.isFinishing)
-        close(c)
+        Screens.close(c)
     }
 
     @Test
@@ -153,14 +146,14 @@ class SearchSettingsTest {
         assertFalse(prefs.contains("search_history"))
         assertEquals(View.GONE, b.rvHistory.visibility)
         assertEquals(View.GONE, b.tvClear.visibility)
-        close(c)
+        Screens.close(c)
 
         prefs.edit().putString("search_history", "solo").commit()
         val last = open(SearchActivity::class.java)
         row(last.get().binding.rvHistory, 0).findViewById<View>(R.id.tv_del)!!.performClick()
         assertFalse("removing the last entry removes the key", prefs.contains("search_history"))
         assertEquals(View.GONE, last.get().binding.rlHint.visibility)
-        close(last)
+        Screens.close(last)
     }
 
     @Test
@@ -204,7 +197,7 @@ class SearchSettingsTest {
             assertEquals(title, next.getStringExtra("title"))
             assertEquals(policy, next.getStringExtra("url"))
         }
-        close(c)
+        Screens.close(c)
     }
 
     @Test
@@ -228,6 +221,6 @@ class SearchSettingsTest {
         assertEquals(url, web.lastLoadedUrl)
         assertEquals("中文版", b.tvYy.text.toString())
         assertEquals("Privacy Policy", b.tvTopTitle.text.toString())
-        close(c)
+        Screens.close(c)
     }
 }

@@ -96,8 +96,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
         // the title swaps between the two labels; mChangeColor toggles between 1 and 2.
         mTime.schedule(object : TimerTask() {
             override fun run() {
-                if(isChangeTitle){
-                    runOnUiThread{
+                // isChangeTitle is read on the main thread, so a channel switch posted before this
+                // swap is not overwritten by it.
+                runOnUiThread{
+                    if(isChangeTitle){
                         if(mChangeColor == 1){
                             binding.tvTitleName.text ="CHINA WATCH"
                             binding.tvTitleName.setTextColor(Color.parseColor("#9d3f40"))
