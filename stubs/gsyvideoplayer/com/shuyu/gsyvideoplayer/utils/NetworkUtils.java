@@ -1,0 +1,19 @@
+// Stand-in for GSYVideoPlayer's NetworkUtils (not served by any registry): whether the device has
+// a connected network, from ConnectivityManager.
+package com.shuyu.gsyvideoplayer.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetworkUtils {
+
+    public static boolean isConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
