@@ -120,7 +120,7 @@ public class HomeActivity extends BaseSwipeBackActivity implements PrivacyPolicy
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_main;
+        return R.layout.activity_home;
     }
 
     public static String getLastChannelName() {

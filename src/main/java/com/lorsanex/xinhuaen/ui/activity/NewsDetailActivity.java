@@ -142,7 +142,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_news_detail;
+        return R.layout.activity_article_detail;
     }
 
     /**

@@ -145,7 +145,7 @@ public class SearchActivity extends BaseSwipeBackActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_search;
+        return R.layout.activity_article_search;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class WebShowActivity extends BaseSwipeBackActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_webshow;
+        return R.layout.activity_web_show;
     }
 
     @Override

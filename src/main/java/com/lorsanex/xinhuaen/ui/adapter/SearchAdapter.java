@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class SearchAdapter extends BaseQuickAdapter<ArticleBean, BaseViewHolder> {
     public SearchAdapter(List<ArticleBean> data) {
-        super(R.layout.item_search, data);
+        super(R.layout.item_search_result, data);
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class SearchAdapter2 extends BaseQuickAdapter<BaseEntity, BaseViewHolder> {
     public SearchAdapter2(List<BaseEntity> data) {
-        super(R.layout.item_search, data);
+        super(R.layout.item_search_result, data);
     }
 
     @Override
