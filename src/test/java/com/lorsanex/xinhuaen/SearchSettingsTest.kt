@@ -117,7 +117,7 @@ class SearchSettingsTest {
         assertEquals(WebShowActivity::class.java.name, web.component!!.className)
         assertEquals("https://www.example.com/special/silk-road.html", web.getStringExtra("id"))
 
-        assertEquals("the&zzz&glacier&silk", prefs.getString("search_history", null))
+        assertEquals("the&ing&zzz&glacier&silk", prefs.getString("search_history", null))
         b.tvCancel.performClick()
         assertTrue(a.isFinishing)
         close(c)
