@@ -21,7 +21,7 @@ import cn.sharesdk.youtube.Youtube;
 
 import com.example.zhouwei.library.CustomPopWindow;
 import com.foundao.library.manager.ConfigManager;
-import com.foundao.library.utils.ColorlessUtils;
+import com.lorsanex.xinhuaen.utils.ColorlessUtils;
 import com.foundao.library.utils.ResourceUtils;
 import com.foundao.library.utils.ScreenUtils;
 import com.foundao.library.utils.ToastUtils;

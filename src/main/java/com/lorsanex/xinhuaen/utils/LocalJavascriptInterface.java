@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.foundao.library.utils.DensityUtils;
 import com.foundao.library.utils.LogUtils;
 import com.foundao.library.utils.ScreenUtils;
-import com.lorsanex.xinhuaen.App;
+import com.lorsanex.xinhuaen.NewsApplication;
 
 /**
  * Description :实现和js 的 交互.
@@ -39,7 +39,7 @@ public class LocalJavascriptInterface {
      */
     @JavascriptInterface
     public int getScreenWidth() {
-        LogUtils.d("width : " + ScreenUtils.getScreenWidth(App.getAppContext()) + ", height " + ScreenUtils.getScreenHeight(App.getAppContext()));
+        LogUtils.d("width : " + ScreenUtils.getScreenWidth(NewsApplication.instance) + ", height " + ScreenUtils.getScreenHeight(NewsApplication.instance));
         return DensityUtils.px2dp(mContext, ScreenUtils.getScreenWidth(mContext)); //转为dp
     }
 

@@ -11,7 +11,7 @@ import com.foundao.library.http.exception.ExceptionHandler;
 import com.foundao.library.manager.ConfigManager;
 import com.foundao.library.utils.AppUtils;
 import com.foundao.library.utils.FileUtils;
-import com.lorsanex.xinhuaen.App;
+import com.lorsanex.xinhuaen.NewsApplication;
 import com.lorsanex.xinhuaen.model.ecsModel.component.VersionUpdateComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 import com.lorsanex.xinhuaen.model.repository.IDataCallback;
@@ -132,14 +132,14 @@ public class VersionHelper {
     private static boolean isLatestVersion(int version) {
         // Compares integer version codes, where equal or newer counts as latest. With app 120 and
         // server 118 it is latest; with app 118 and server 120 an update is offered.
-        int appVersion = AppUtils.getVersionCode(App.getAppContext());
+        int appVersion = AppUtils.getVersionCode(NewsApplication.instance);
         return appVersion >= version;
     }
 
     public static String getApkDownloadPath(String downloadUrl) {
         // The file name comes from the last part of the URL, placed in the "xinhuaen" folder of
         // the app's disk file dir.
-        return FileUtils.getDiskFileDir(App.getAppContext(), "xinhuaen") + File.separator + FileUtils.getFileNameByUrl(downloadUrl);
+        return FileUtils.getDiskFileDir(NewsApplication.instance, "xinhuaen") + File.separator + FileUtils.getFileNameByUrl(downloadUrl);
     }
 
 

@@ -1,6 +1,7 @@
 package com.lorsanex.xinhuaen.ui.activity;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
@@ -29,12 +30,12 @@ import com.appsflyer.AppsFlyerLib;
 import com.foundao.library.base.BaseSwipeBackActivity;
 import com.foundao.library.data.DataStorage;
 import com.foundao.library.manager.ConfigManager;
-import com.foundao.library.utils.ColorlessUtils;
+import com.lorsanex.xinhuaen.utils.ColorlessUtils;
 import com.foundao.library.utils.DensityUtils;
 import com.foundao.library.utils.ResourceUtils;
 import com.foundao.library.utils.ViewUtils;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
-import com.lorsanex.xinhuaen.App;
+import com.lorsanex.xinhuaen.NewsApplication;
 import com.lorsanex.xinhuaen.R;
 import com.lorsanex.xinhuaen.helper.ChannelMenuHelper;
 import com.lorsanex.xinhuaen.helper.StatisticHelper;
@@ -49,8 +50,7 @@ import com.lorsanex.xinhuaen.ui.fragment.HomeFragment;
 import com.lorsanex.xinhuaen.ui.fragment.PrivacyPolicyDialogs;
 import com.lorsanex.xinhuaen.ui.fragment.WatchFragment;
 import com.lorsanex.xinhuaen.utils.CommonUtils;
-import com.lorsanex.xinhuaen.utils.SharedPrefUtils;
-import com.lorsanex.xinhuaen.utils.SimpleAnimatorListener;
+import com.lorsanex.xinhuaen.utils.SpUtils;
 import com.lorsanex.xinhuaen.utils.VersionHelper;
 import com.lorsanex.xinhuaen.widget.DividerDecoration;
 import com.lorsanex.xinhuaen.widget.htextview.HTextView;
@@ -68,7 +68,7 @@ public class HomeActivity extends BaseSwipeBackActivity implements PrivacyPolicy
      * Resolved once when the class loads, so the App context must already exist before
      * HomeActivity is first touched.
      */
-    private final static String DEFAULT_TITLE = App.getAppContext().getString(R.string.app_name);
+    private final static String DEFAULT_TITLE = NewsApplication.instance.getString(R.string.app_name);
 
     @BindView(R.id.iv_home_logo)
     ImageView mIvHomeLogo;
@@ -177,7 +177,7 @@ public class HomeActivity extends BaseSwipeBackActivity implements PrivacyPolicy
         JAnalysisPrivatesApi.exposure(this, "HomeActivity", getWindow().getDecorView());
         // The policy dialog is shown on every start until "is_first" reads true. This class only
         // reads the flag.
-        m_isFirst = SharedPrefUtils.getInstance(this).getBoolean("is_first", false);
+        m_isFirst = SpUtils.INSTANCE.getBoolean("is_first", false);
         if (!m_isFirst) {
             showPolicyDialog();
         }
@@ -569,7 +569,7 @@ public class HomeActivity extends BaseSwipeBackActivity implements PrivacyPolicy
                 mIsTopTitleChange = true;
             }
         });
-        mTopAnimator.addListener(new SimpleAnimatorListener() {
+        mTopAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 mTopTitleAnimatorCount++;

@@ -27,7 +27,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.lorsanex.xinhuaen.R;
 import com.lorsanex.xinhuaen.helper.AnimHelper;
-import com.lorsanex.xinhuaen.helper.CollectHelper;
 import com.lorsanex.xinhuaen.helper.StatisticHelper;
 import com.lorsanex.xinhuaen.model.api.ApiNewStore;
 import com.lorsanex.xinhuaen.model.bean.ArticleBean;
@@ -403,7 +402,7 @@ public class MyFavoritesListActivity extends BaseSwipeBackActivity{
 
         // Sends the chosen uuids in one call. On success the chosen rows are removed locally and a
         // CollectEvent is posted.
-        CollectSystem.cancelCollection(getChooseArticleUuid(), new CollectHelper.OnCollectListener() {
+        CollectSystem.cancelCollection(getChooseArticleUuid(), new CollectSystem.OnCollectListener() {
             @Override
             public void onAddCollectSuccess() {
 

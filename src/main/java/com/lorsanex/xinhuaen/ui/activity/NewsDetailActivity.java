@@ -2,6 +2,7 @@ package com.lorsanex.xinhuaen.ui.activity;
 
 import android.Manifest;
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -54,7 +55,6 @@ import com.lorsanex.xinhuaen.utils.DateUtils;
 import com.lorsanex.xinhuaen.utils.JPrivateEventUtils;
 import com.lorsanex.xinhuaen.utils.JsImageClick;
 import com.lorsanex.xinhuaen.utils.LocalJavascriptInterface;
-import com.lorsanex.xinhuaen.utils.SimpleAnimatorListener;
 import com.lorsanex.xinhuaen.utils.WebUtils;
 import com.lorsanex.xinhuaen.widget.BaseWebChromeClient;
 import com.lorsanex.xinhuaen.widget.NewsVideoPlayer;
@@ -518,7 +518,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
             mIncludeBottom.animate()
                     .translationY(pivotY)
                     .setDuration(500)
-                    .setListener(new SimpleAnimatorListener() {
+                    .setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationStart(Animator animation) {
                             isAnimation = true;

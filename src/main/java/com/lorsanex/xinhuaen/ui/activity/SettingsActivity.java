@@ -42,7 +42,7 @@ import com.lorsanex.xinhuaen.ui.dialog.AlertDialog;
 import com.lorsanex.xinhuaen.ui.dialog.BaseDialog;
 import com.lorsanex.xinhuaen.ui.dialog.ProgressDialog;
 import com.lorsanex.xinhuaen.ui.dialog.TipDialog;
-import com.lorsanex.xinhuaen.utils.CacheManager;
+import com.lorsanex.xinhuaen.utils.CacheUtils;
 import com.lorsanex.xinhuaen.utils.CommonUtils;
 import com.lorsanex.xinhuaen.utils.NotificationHelper;
 
@@ -88,7 +88,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
         // A failure to compute the cache size is ignored and leaves the label's layout text in
         // place.
         try {
-            mTvCacheSize.setText(CacheManager.getTotalCacheSize(mContext));
+            mTvCacheSize.setText(CacheUtils.getTotalCacheSize(mContext));
         } catch (Exception e) {
 
         }
@@ -431,9 +431,9 @@ public class SettingsActivity extends BaseSwipeBackActivity {
                 getCommonDialog().dismiss();
                 // The cache is cleared before the size is read again, so the label shows the size
                 // after clearing.
-                CacheManager.clearAllCache(mContext);
+                CacheUtils.clearAllCache(mContext);
                 try {
-                    mTvCacheSize.setText(CacheManager.getTotalCacheSize(mContext));
+                    mTvCacheSize.setText(CacheUtils.getTotalCacheSize(mContext));
                 } catch (Exception e) {
 
                 }

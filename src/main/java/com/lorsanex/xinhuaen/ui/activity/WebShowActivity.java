@@ -29,7 +29,7 @@ import com.foundao.library.manager.ConfigManager;
 import com.foundao.library.utils.LogUtils;
 import com.foundao.library.utils.NetworkUtils;
 import com.foundao.library.view.CustomTitleBar;
-import com.lorsanex.xinhuaen.App;
+import com.lorsanex.xinhuaen.NewsApplication;
 import com.lorsanex.xinhuaen.R;
 import com.lorsanex.xinhuaen.helper.StatisticHelper;
 import com.lorsanex.xinhuaen.utils.JPrivateEventUtils;
@@ -98,7 +98,7 @@ public class WebShowActivity extends BaseSwipeBackActivity {
     private void setupWebView() {
         // The WebView is built in code on the application context and added to the container, not
         // inflated from the layout.
-        mWebView = new WebView(App.getAppContext());
+        mWebView = new WebView(NewsApplication.instance);
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         String agentString = settings.getUserAgentString();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.foundao.library.utils.ColorlessUtils;
+import com.lorsanex.xinhuaen.utils.ColorlessUtils;
 import com.lorsanex.xinhuaen.R;
 
 public abstract class BaseDialog extends Dialog {

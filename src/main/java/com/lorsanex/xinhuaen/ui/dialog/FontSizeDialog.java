@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 
 import com.example.zhouwei.library.CustomPopWindow;
 import com.foundao.library.data.DataStorage;
-import com.foundao.library.utils.ColorlessUtils;
+import com.lorsanex.xinhuaen.utils.ColorlessUtils;
 import com.lorsanex.xinhuaen.R;
 
 public class FontSizeDialog {

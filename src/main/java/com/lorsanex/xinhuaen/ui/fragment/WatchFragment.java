@@ -514,7 +514,7 @@ public class WatchFragment extends BaseFragment {
      */
     private void videoListCollect(final int position) {
         if (ConfigManager.newInstance().getEcsOn()) {
-            CollectSystem.listCollect(mArticles2.get(position), mAdapter2, position, new CollectHelper.OnCollectListener() {
+            CollectSystem.listCollect(mArticles2.get(position), mAdapter2, position, new CollectSystem.OnCollectListener() {
                 @Override
                 public void onAddCollectSuccess() {
                     ToastUtils.toastMessage(ResourceUtils.getString(R.string.success));
@@ -544,7 +544,7 @@ public class WatchFragment extends BaseFragment {
             });
 
         } else {
-            CollectHelper.listCollect(mArticles.get(position), mAdapter, position, new CollectHelper.OnCollectListener() {
+            CollectHelper.listCollect(mArticles.get(position), mAdapter, position, new CollectSystem.OnCollectListener() {
                 @Override
                 public void onAddCollectSuccess() {
                     ToastUtils.toastMessage(ResourceUtils.getString(R.string.success));

@@ -9,9 +9,8 @@ import com.foundao.library.http.RxSchedulersHelper;
 import com.foundao.library.http.exception.ApiException;
 import com.foundao.library.utils.ResourceUtils;
 import com.foundao.library.utils.ToastUtils;
-import com.lorsanex.xinhuaen.App;
+import com.lorsanex.xinhuaen.NewsApplication;
 import com.lorsanex.xinhuaen.R;
-import com.lorsanex.xinhuaen.helper.CollectHelper;
 import com.lorsanex.xinhuaen.model.api.ApiNewStore;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleIdComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.component.CollectComponent;
@@ -39,7 +38,7 @@ public class CollectSystem extends BaseSystem {
      * Sends the collect request for uuid. listener may be null, in which case the result is
      * dropped.
      */
-    public static void addCollection(String uuid, final CollectHelper.OnCollectListener listener) {
+    public static void addCollection(String uuid, final OnCollectListener listener) {
         HttpManager.getInstance()
                 .createReq(ApiNewStore.class)
                 .collectArticle(uuid)
@@ -64,7 +63,7 @@ public class CollectSystem extends BaseSystem {
     /**
      * Same contract as addCollection, but success is reported through onCancelCollectSuccess.
      */
-    public static void cancelCollection(String uuid, final CollectHelper.OnCollectListener listener) {
+    public static void cancelCollection(String uuid, final OnCollectListener listener) {
         HttpManager.getInstance()
                 .createReq(ApiNewStore.class)
                 .cancelCollectArticle(uuid)
@@ -106,7 +105,7 @@ public class CollectSystem extends BaseSystem {
         }
 
         if (collectComponent.hasCollected) {
-            cancelCollection(idComponent.articleUuid, new CollectHelper.SimpleCollectListener() {
+            cancelCollection(idComponent.articleUuid, new SimpleCollectListener() {
                 @Override
                 public void onCancelCollectSuccess() {
                     ToastUtils.toastMessage(ResourceUtils.getString(R.string.success));
@@ -129,7 +128,7 @@ public class CollectSystem extends BaseSystem {
             // onCollectEventEcs is called only when adding and before the request, so it runs even
             // when the request then fails.
             JPrivateEventUtils.onCollectEventEcs(ivCollect.getContext(), article);
-            CollectSystem.addCollection(idComponent.articleUuid, new CollectHelper.SimpleCollectListener() {
+            CollectSystem.addCollection(idComponent.articleUuid, new SimpleCollectListener() {
                 @Override
                 public void onAddCollectSuccess() {
                     ToastUtils.toastMessage(ResourceUtils.getString(R.string.success));
@@ -162,7 +161,7 @@ public class CollectSystem extends BaseSystem {
      * Unlike collect, this requires a non-null entity. A caller-supplied listener replaces the
      * default one, so it must update hasCollected and the row itself.
      */
-    public static void listCollect(final BaseEntity entity, final BaseQuickAdapter adapter, final int position, CollectHelper.OnCollectListener listener) {
+    public static void listCollect(final BaseEntity entity, final BaseQuickAdapter adapter, final int position, OnCollectListener listener) {
         final ArticleIdComponent idComponent = (ArticleIdComponent) entity.getComponent(1);
         final CollectComponent collectComponent = (CollectComponent) entity.getComponent(256);
         if (idComponent == null || collectComponent == null) {
@@ -170,7 +169,7 @@ public class CollectSystem extends BaseSystem {
         }
 
         if (listener == null) {
-            listener = new CollectHelper.OnCollectListener() {
+            listener = new OnCollectListener() {
                 @Override
                 public void onAddCollectSuccess() {
                     ToastUtils.toastMessage(ResourceUtils.getString(R.string.success));
@@ -195,7 +194,7 @@ public class CollectSystem extends BaseSystem {
         if (collectComponent.hasCollected) {
             cancelCollection(idComponent.articleUuid, listener);
         } else {
-            JPrivateEventUtils.onCollectEventEcs(App.getAppContext(), entity);
+            JPrivateEventUtils.onCollectEventEcs(NewsApplication.instance, entity);
             addCollection(idComponent.articleUuid, listener);
         }
     }
@@ -209,7 +208,7 @@ public class CollectSystem extends BaseSystem {
     }
 
     /**
-     * The collect methods here take CollectHelper.OnCollectListener, not this interface.
+     * The collect methods here and in CollectHelper take this interface.
      */
     public interface OnCollectListener {
         void onAddCollectSuccess();
@@ -221,9 +220,9 @@ public class CollectSystem extends BaseSystem {
 
     /**
      * No-op base, so anonymous listeners override only the callbacks they need. It implements
-     * CollectHelper.OnCollectListener.
+     * OnCollectListener.
      */
-    public static class SimpleCollectListener implements CollectHelper.OnCollectListener {
+    public static class SimpleCollectListener implements OnCollectListener {
         @Override
         public void onAddCollectSuccess() {
 

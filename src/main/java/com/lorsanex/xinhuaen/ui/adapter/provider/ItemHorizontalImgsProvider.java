@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.foundao.library.utils.DensityUtils;
 import com.foundao.library.utils.ViewUtils;
 import com.foundao.library.view.DuplicateList;
-import com.lorsanex.xinhuaen.App;
+import com.lorsanex.xinhuaen.NewsApplication;
 import com.lorsanex.xinhuaen.R;
 import com.lorsanex.xinhuaen.helper.CollectHelper;
 import com.lorsanex.xinhuaen.model.bean.ArticleBean;
@@ -47,7 +47,7 @@ public class ItemHorizontalImgsProvider extends BaseNewsItemProvider {
         m_adapter = new HomeInfoAdapter(m_articles);
         DividerDecoration divider = new DividerDecoration(mContext,
                 0, DensityUtils.dp2px(mContext, 2),
-                App.getAppContext().getResources().getColor(R.color.color_F2F2F2));
+                NewsApplication.instance.getResources().getColor(R.color.color_F2F2F2));
         m_list.addItemDecoration(divider);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext,

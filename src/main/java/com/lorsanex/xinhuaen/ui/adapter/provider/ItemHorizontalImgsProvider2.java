@@ -18,7 +18,7 @@ import com.foundao.library.utils.ToastUtils;
 import com.foundao.library.utils.ViewUtils;
 import com.foundao.library.view.DuplicateList;
 import com.luck.picture.lib.permissions.RxPermissions;
-import com.lorsanex.xinhuaen.App;
+import com.lorsanex.xinhuaen.NewsApplication;
 import com.lorsanex.xinhuaen.R;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ContainComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
@@ -68,7 +68,7 @@ public class ItemHorizontalImgsProvider2 extends BaseNewsItemProvider2 {
         // The adapter is built on holder.m_articles, and the click handlers below index that same
         // list by adapter position.
         m_adapter = new HomeInfoChildAdapter(holder.m_articles);
-        DividerDecoration decoration = new DividerDecoration(mContext, 0, DensityUtils.dp2px(mContext,2),App.getAppContext().getResources().getColor(R.color.color_F2F2F2));
+        DividerDecoration decoration = new DividerDecoration(mContext, 0, DensityUtils.dp2px(mContext,2),NewsApplication.instance.getResources().getColor(R.color.color_F2F2F2));
         m_list.addItemDecoration(decoration);
         LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         m_list.setLayoutManager(manager);
