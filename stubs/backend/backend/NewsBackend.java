@@ -534,8 +534,11 @@ public class NewsBackend {
     }
 
     private JsonObject channel(String id) throws ApiError {
+        // The other version's built-in tabs name channels 1 to 7, which its HomeActivity treats as 201 to 207
+        // (1/201 home, 6/206 video).
+        String wanted = id.matches("[1-7]") ? String.valueOf(200 + Integer.parseInt(id)) : id;
         for (JsonObject c : channels) {
-            if (c.get("id").getAsString().equals(id)) return c;
+            if (c.get("id").getAsString().equals(wanted)) return c;
         }
         throw new ApiError("A0404", "Channel not found: " + id);
     }

@@ -45,8 +45,8 @@ public class PrivacyPolicyDialogs extends BaseDialogFragmnet {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = initWindow(inflater, container, Gravity.BOTTOM, R.layout.policy_dialog);
         setCancelable(false);
-        // The same page the Kotlin dialog shows, on the server the app talks to.
-        webView.loadUrl(UrlConfig.Companion.getSERVER() + "/" + getString(R.string.es) + "/privacy.html");
+        // The same page the Kotlin dialog shows (MainActivity.showPolicyDialog).
+        webView.loadUrl(UrlConfig.BASE_URL + "/" + getString(R.string.es) + "/privacy.html");
         tv_sure.setOnClickListener(v -> {
             // The key HomeActivity and the Kotlin screens read (UrlConfig.KEY_IS_FIRST).
             SpUtils.INSTANCE.putBoolean("is_first", true);
