@@ -418,6 +418,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
         super.onDestroy()
         // Pairs with the register call in initData, so events stop after destroy.
         EventBus.getDefault().unregister(this)
+        // The title timer started in initData would otherwise go on swapping this screen's title.
+        mTime.cancel()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
