@@ -500,8 +500,8 @@ public class NewsBackend {
         o.addProperty("size", a.get("size").getAsString());
         o.addProperty("shareUrl", shareUrl(a));
         o.addProperty("hasCollected", isFavourite(device, id));
+        o.addProperty("topic", text(a, "topic")); // "" when none: a merged run takes its first topic as its name
         if (a.has("topic")) {
-            o.addProperty("topic", a.get("topic").getAsString());
             if (withRelevant) {
                 JsonArray children = new JsonArray();
                 for (JsonObject c : relevant(a)) children.add(oldItemJson(c, device, false));

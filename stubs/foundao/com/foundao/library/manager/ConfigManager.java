@@ -23,7 +23,7 @@ public class ConfigManager {
      * Off: the callers merge nested articles only "when nested articles have been set"
      * (ChannelListActivity's comment).
      */
-    private final boolean mNestArticleOn = false;
+    private boolean mNestArticleOn = false;
     /**
      * Off: the prefetch of later pages (RepositoryFactory.judgeNeedMore) goes through the older
      * ApiStore path with a page number as the article id; off, each page comes from the request

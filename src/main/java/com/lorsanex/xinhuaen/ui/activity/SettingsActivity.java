@@ -96,6 +96,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
         // that the switch listener writes in initEvent.
         setEditionState(mDataStorage.getBool("edition"));
         mEditionSwitch.setOpened(mDataStorage.getBool("edition"));
+        initChannel();
         getSubscribedList();
         // The circular reveal runs only when the caller asks for it. It waits for the first global
         // layout so that m_stageLayout has a size to reveal.
@@ -199,6 +200,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
             // the result into null. Callers must handle null.
             data = Observable.fromIterable(list)
                     .filter(channelmenu -> channelmenu.getId() != 1
+                            && channelmenu.getId() != 201 && channelmenu.getId() != 206
                             && channelmenu.getId() != 6)
                     .toList().blockingGet();
         } catch (Exception e) {
@@ -289,6 +291,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
                             // The adapter's rows are replaced wholesale by the freshly filtered
                             // list, not merged with it.
                             adapter.getData().clear();
+                            adapter.notifyDataSetChanged();
                             adapter.addData(data);
                         }
                     }

@@ -34,6 +34,7 @@ public class ChannelFragment extends BaseFragment {
                 DensityUtils.dp2px(mContext, 8f), getResources().getColor(R.color.color_F2F2F2));
         mRvHome.addItemDecoration(itemDecoration);
         mRvHome.setLayoutManager(layoutManager);
+        mAdapter = new HomeInfoAdapter(new java.util.ArrayList<>());
         mRvHome.setAdapter(mAdapter);
     }
 
