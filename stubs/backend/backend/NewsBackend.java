@@ -126,6 +126,11 @@ public class NewsBackend {
         return new ArrayList<>(favourites.getOrDefault(deviceToken, new ArrayList<>()));
     }
 
+    /** How many times the article was shared. */
+    public synchronized int shares(String id) {
+        return shareCounts.getOrDefault(id, 0);
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange ex) throws IOException {
@@ -198,7 +203,7 @@ public class NewsBackend {
                 return favouriteList(f, device);
             case "/backend/browse":
                 requireMethod(method, "POST");
-                return count(browseCounts, f);
+                return count(browseCounts, required(f, "articleId"));
             case "/backend/version/latest":
                 requireMethod(method, "GET");
                 return latestVersion(f);
@@ -234,10 +239,10 @@ public class NewsBackend {
                 return deleteFavourites(required(f, "thirdUuid"), device);
             case "/backend/micro-statistics/statistics/shareArticle":
                 requireMethod(method, "POST");
-                return count(shareCounts, f);
+                return count(shareCounts, required(f, "articleUuid"));
             case "/backend/micro-statistics/statistics/accessArticleDetail":
                 requireMethod(method, "POST");
-                return count(browseCounts, f);
+                return count(browseCounts, required(f, "articleUuid"));
             case "/backend/micro-user/version/checkAppVersion":
                 requireMethod(method, "GET");
                 return appVersion(f);
@@ -406,9 +411,8 @@ public class NewsBackend {
         return null;
     }
 
-    /** One more view or share of the article named by the field articleId; answers the new count. */
-    private JsonElement count(Map<String, Integer> counts, Map<String, String> f) throws ApiError {
-        String id = required(f, "articleId");
+    /** One more view or share of the article id (articleId, or articleUuid in the older body); answers the new count. */
+    private JsonElement count(Map<String, Integer> counts, String id) throws ApiError {
         article(id);
         int count = counts.getOrDefault(id, 0) + 1;
         counts.put(id, count);

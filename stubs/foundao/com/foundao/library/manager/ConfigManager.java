@@ -32,8 +32,9 @@ public class ConfigManager {
     private final boolean mRepositoryOn = false;
     /**
      * 0: below 1 no statistics POST is sent; the statistic paths are not served everywhere.
+     * Not final: a constant would be compiled into the getter, and the tests raise it.
      */
-    private final int mStatisticLevel = 0;
+    private int mStatisticLevel = 0;
     /**
      * On: the other screens report the same analytics events unconditionally (HomeActivity,
      * NewsDetailActivity, SearchActivity, CollectSystem), WebShowActivity behind this switch.

@@ -363,7 +363,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
                             || url.contains("english.news.cn")) {
                         JPrivateEventUtils.onBrowseEvent(mContext, mArticleBean2, HomeActivity.getLastChannelName());
                         Intent intent = new Intent(NewsDetailActivity.this, WebShowActivity.class);
-                        intent.putExtra("content", url);
+                        intent.putExtra("key_url", url);
                         startActivity(intent);
                     }
                 }
