@@ -3,6 +3,7 @@ package com.lorsanex.xinhuaen.ui
 import com.raldador.beautymakeup.config.UrlConfig
 import com.lorsanex.xinhuaen.base.BaseActivity
 import com.lorsanex.xinhuaen.databinding.ActivityMainBinding
+import com.lorsanex.xinhuaen.ui.fragment.PrivacyPolicyDialogs
 import com.lorsanex.xinhuaen.utils.SpUtils
 
 import java.util.Timer
@@ -34,7 +35,7 @@ class WelcomeActivity : BaseActivity<ActivityMainBinding>(){
     *   隐私政策展示
     * */
     private fun showPolicyDialog() {
-
+        PrivacyPolicyDialogs().apply { setDismissDialogs { finish() } }.show(supportFragmentManager)
     }
 
 }

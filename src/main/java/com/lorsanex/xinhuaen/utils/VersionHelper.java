@@ -112,6 +112,7 @@ public class VersionHelper {
                             // fromGP is always false on this path.
                             listener.onUpdateVersion(updateComponent.downloadUrl, updateComponent.version + "", false);
                         }
+                        listener.onComplete();
                     }
                 }
             }

@@ -172,6 +172,7 @@ public class HomeActivity extends BaseSwipeBackActivity implements PrivacyPolicy
         } else {
             mTvTitle.setVisibility(View.VISIBLE);
             m_hText.setVisibility(View.GONE);
+            topTitleAnimator();
         }
 
         JAnalysisPrivatesApi.exposure(this, "HomeActivity", getWindow().getDecorView());
