@@ -1,5 +1,6 @@
 // Stand-in for the app maker's library (not served by any registry): the app's feature switches.
-// Nothing in the app sets most of them, so each default is the one its callers imply (see below).
+// Nothing in the app sets most of them, so each default is the one its callers imply (see below);
+// the animation level and nested articles are no constants, so that a test can set them.
 package com.foundao.library.manager;
 
 import com.foundao.library.data.DataStorage;
@@ -18,12 +19,12 @@ public class ConfigManager {
      * 1: none of the extras. The callers test for them (>= 2 shared-element title transitions,
      * > 2 the animated title, >= 3 the circular reveal) and keep a plain path below.
      */
-    private final int mAnimLevel = 1;
+    private int mAnimLevel = 1;
     /**
      * Off: the callers merge nested articles only "when nested articles have been set"
      * (ChannelListActivity's comment).
      */
-    private final boolean mNestArticleOn = false;
+    private boolean mNestArticleOn = false;
     /**
      * Off: the prefetch of later pages (RepositoryFactory.judgeNeedMore) goes through the older
      * ApiStore path with a page number as the article id; off, each page comes from the request

@@ -72,8 +72,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (added <= 0) {
             return;
         }
-        if (oldSize == 0 && mEmptyLayout != null) {
-            // the empty view row gives way to the new rows
+        if (oldSize == 0) {
+            // the empty view row gives way to the new rows; or the caller cleared the list in place
+            // (a first page replacing the rows shown) without telling
             notifyDataSetChanged();
         } else {
             notifyItemRangeInserted(oldSize + getHeaderLayoutCount(), added);
