@@ -15,12 +15,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import backend.NewsBackend
 import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.Jzvd
 import com.foundao.library.data.DataStorage
 import com.foundao.library.manager.ConfigManager
 import com.foundao.library.utils.DensityUtils
 import com.foundao.library.utils.ViewUtils
+import com.google.gson.JsonObject
 import com.lorsanex.xinhuaen.model.bean.ButtonChannelMenuBean
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleListComponent
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticlePersistenceComponent
@@ -33,11 +35,13 @@ import com.lorsanex.xinhuaen.ui.activity.SearchActivity
 import com.lorsanex.xinhuaen.ui.activity.SettingsActivity
 import com.lorsanex.xinhuaen.ui.activity.WebShowActivity
 import com.lorsanex.xinhuaen.ui.adapter.HomeInfoAdapter2
+import com.lorsanex.xinhuaen.ui.dialog.ProgressDialog
 import com.lorsanex.xinhuaen.ui.fragment.GeneralHomeFragment
 import com.lorsanex.xinhuaen.ui.fragment.HomeFragment
 import com.lorsanex.xinhuaen.ui.fragment.PrivacyPolicyDialogs
 import com.lorsanex.xinhuaen.ui.fragment.WatchFragment
 import com.lorsanex.xinhuaen.utils.SpUtils
+import com.lorsanex.xinhuaen.utils.VersionHelper
 import com.lorsanex.xinhuaen.widget.NewsListVideoPlayer
 import com.lorsanex.xinhuaen.widget.NewsVideoPlayer
 import com.lorsanex.xinhuaen.widget.htextview.HTextView
@@ -54,9 +58,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** The other version's home screen (ui.activity.HomeActivity) and its channel feeds, started as the host starts it. */
@@ -222,10 +228,32 @@ class OtherHomeTest {
         try {
             Screens.waitUntil("the version answer") { NewsApplication.colorless1 }
             Screens.waitUntil("grey") { saturation(c.get().window.decorView) == 0f }
+            assertFalse(ShadowDialog.getLatestDialog() is ProgressDialog) // the same version shows nothing
         } finally {
             Screens.backend.setAppStyle(1)
             NewsApplication.colorless = false
             NewsApplication.colorless1 = false
+            c.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun newerVersionShowsTheVersionDialogAndDownloadsIntoTheAppsFolder() {
+        val version = NewsBackend::class.java.getDeclaredField("version").apply { isAccessible = true }.get(Screens.backend) as JsonObject
+        val url = "${Screens.backend.url()}/img/4x4/1788d7.png" // a package the stand-in serves
+        version.addProperty("version", "2")
+        version.addProperty("downloadUrl", url)
+        val c = start()
+        try {
+            Screens.waitUntil("the version dialog") { ShadowDialog.getLatestDialog() is ProgressDialog }
+            val dialog = ShadowDialog.getLatestDialog()
+            assertEquals("New Version Available", dialog.requireViewById<TextView>(R.id.tv_title).text.toString())
+            Screens.waitUntil("the download") { !dialog.isShowing }
+            val apk = File(VersionHelper.getApkDownloadPath(url))
+            assertEquals(NewsApplication.instance.getExternalFilesDir("xinhuaen"), apk.parentFile) // the app's folder
+            assertTrue(apk.readBytes().copyOfRange(1, 4).contentEquals("PNG".toByteArray()))
+        } finally {
+            version.addProperty("version", "1")
             c.pause().stop().destroy()
         }
     }

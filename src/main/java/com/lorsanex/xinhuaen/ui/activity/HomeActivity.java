@@ -29,10 +29,13 @@ import cn.jiguang.privates.analysis.api.JAnalysisPrivatesApi;
 import com.appsflyer.AppsFlyerLib;
 import com.foundao.library.base.BaseSwipeBackActivity;
 import com.foundao.library.data.DataStorage;
+import com.foundao.library.download.DownloadHelper;
+import com.foundao.library.download.DownloadListener;
 import com.foundao.library.manager.ConfigManager;
 import com.lorsanex.xinhuaen.utils.ColorlessUtils;
 import com.foundao.library.utils.DensityUtils;
 import com.foundao.library.utils.ResourceUtils;
+import com.foundao.library.utils.ToastUtils;
 import com.foundao.library.utils.ViewUtils;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.lorsanex.xinhuaen.NewsApplication;
@@ -45,6 +48,7 @@ import com.lorsanex.xinhuaen.model.event.PushChannelEvent;
 import com.lorsanex.xinhuaen.model.event.XiBannerEvent;
 import com.lorsanex.xinhuaen.receiver.NetworkConnectChangedReceiver;
 import com.lorsanex.xinhuaen.ui.adapter.HomeBottomTabAdapter;
+import com.lorsanex.xinhuaen.ui.dialog.ProgressDialog;
 import com.lorsanex.xinhuaen.ui.fragment.GeneralHomeFragment;
 import com.lorsanex.xinhuaen.ui.fragment.HomeFragment;
 import com.lorsanex.xinhuaen.ui.fragment.PrivacyPolicyDialogs;
@@ -55,6 +59,7 @@ import com.lorsanex.xinhuaen.utils.VersionHelper;
 import com.lorsanex.xinhuaen.widget.DividerDecoration;
 import com.lorsanex.xinhuaen.widget.htextview.HTextView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,8 +151,29 @@ public class HomeActivity extends BaseSwipeBackActivity implements PrivacyPolicy
             }
 
             @Override
-            public void onUpdateVersion(String versionName, String downloadUrl, boolean force) {
-                System.out.println("bp");
+            public void onUpdateVersion(String downloadUrl, String versionName, boolean force) {
+                // The version dialog follows the new package's download into the app's folder.
+                final ProgressDialog dialog = new ProgressDialog(mContext);
+                dialog.show();
+                File apk = new File(VersionHelper.getApkDownloadPath(downloadUrl));
+                DownloadHelper.download(apk.getParent(), apk.getName(), downloadUrl, new DownloadListener() {
+                    @Override
+                    public void onCompleted(String path) {
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public void onProgress(long progress, long max) {
+                        dialog.setMax((int) max);
+                        dialog.setProgress((int) progress);
+                    }
+
+                    @Override
+                    public void onError() {
+                        dialog.dismiss();
+                        ToastUtils.toastMessage(getString(R.string.fail));
+                    }
+                });
             }
 
             @Override
