@@ -69,14 +69,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int oldSize = mData.size();
         mData.addAll(newData);
         int added = mData.size() - oldSize;
-        if (added <= 0) {
-            return;
-        }
         if (oldSize == 0) {
             // the empty view row gives way to the new rows; or the caller cleared the list in place
             // (a first page replacing the rows shown) without telling
             notifyDataSetChanged();
-        } else {
+        } else if (added > 0) {
             notifyItemRangeInserted(oldSize + getHeaderLayoutCount(), added);
         }
     }

@@ -107,7 +107,6 @@ public class ChannelListActivity extends BaseSwipeBackActivity {
 		@Override
 		public void onFirstPage(List<BaseEntity> data) {
 			mArticles2.clear();
-			mAdapter2.notifyDataSetChanged();
 			CommonUtils.resetArticleType2(data);
 			// Merging works on this copy, and data keeps the original count for both checks below.
 			List<BaseEntity> list = new ArrayList<>();

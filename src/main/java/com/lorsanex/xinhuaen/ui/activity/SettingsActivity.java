@@ -291,7 +291,6 @@ public class SettingsActivity extends BaseSwipeBackActivity {
                             // The adapter's rows are replaced wholesale by the freshly filtered
                             // list, not merged with it.
                             adapter.getData().clear();
-                            adapter.notifyDataSetChanged();
                             adapter.addData(data);
                         }
                     }
