@@ -1,6 +1,6 @@
-// Stand-in for the RxPermissions library, rxpermissions2 (not served by any registry): answers at once, on
-// the subscribing thread, whether the app holds all the permissions asked for, as PictureSelector's
-// RxPermissions stand-in does (it hands on to that one). It shows no dialog.
+// Stand-in for the RxPermissions library, rxpermissions2 (not served by any registry): answers whether the
+// app holds all the permissions asked for, at once where it does and later where one is missing, as
+// PictureSelector's RxPermissions stand-in does (it hands on to that one). It shows no dialog.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;

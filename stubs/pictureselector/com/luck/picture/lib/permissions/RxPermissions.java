@@ -1,9 +1,12 @@
-// Stand-in for PictureSelector's RxPermissions (not served by any registry): answers at once, on the
-// subscribing thread, whether the app holds all the permissions asked for. It shows no dialog.
+// Stand-in for PictureSelector's RxPermissions (not served by any registry): answers whether the app holds
+// all the permissions asked for. It shows no dialog: where one is missing, the answer comes later, as the
+// user's answer to the system prompt does, on the main thread, read when it comes.
 package com.luck.picture.lib.permissions;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 
@@ -18,13 +21,21 @@ public class RxPermissions {
     }
 
     public Observable<Boolean> request(final String... permissions) {
-        return Observable.fromCallable(() -> {
-            for (String permission : permissions) {
-                if (ContextCompat.checkSelfPermission(mActivity, permission) != PackageManager.PERMISSION_GRANTED) {
-                    return false;
-                }
+        if (granted(permissions)) {
+            return Observable.just(true);
+        }
+        return Observable.create(emitter -> new Handler(Looper.getMainLooper()).post(() -> {
+            emitter.onNext(granted(permissions));
+            emitter.onComplete();
+        }));
+    }
+
+    private boolean granted(String... permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(mActivity, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
             }
-            return true;
-        });
+        }
+        return true;
     }
 }
