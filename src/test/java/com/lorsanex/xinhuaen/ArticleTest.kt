@@ -13,6 +13,7 @@ import com.lorsanex.xinhuaen.ui.MainActivity
 import com.lorsanex.xinhuaen.ui.NewsDetailActivity
 import com.lorsanex.xinhuaen.ui.WebShowActivity
 import com.raldador.beautymakeup.config.UrlConfig
+import com.raldador.beautymakeup.net.RequestManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -183,7 +184,11 @@ class ArticleTest {
         c.binding.tvDelete.performClick()
         val left = ids - checked
         assertEquals(left.size, list.adapter!!.itemCount)
-        Screens.waitUntil("deleted") { collected() == left.reversed() }
+        repeat(3000) { if (collected() != left.reversed()) Thread.sleep(10) } // deleted, replies not yet handled
+        assertEquals(left.reversed(), collected())
+        c.onRefresh(c.binding.mRefreshLayout) // the delete replies are handled after this list request
+        Screens.waitUntil("the list again") { RequestManager.requests.isEmpty() }
+        assertEquals(left.size, list.adapter!!.itemCount)
 
         c.binding.tvCancel.performClick()
         Screens.waitUntil("rows") { box(0).visibility == View.GONE }
@@ -197,6 +202,9 @@ class ArticleTest {
         UrlConfig.SERVER = "http://127.0.0.1:" + ServerSocket(0).use { it.localPort }
         d.binding.ivCollect.performClick()
         Screens.waitUntil("the failure") { toast() == d.getString(R.string.wufiwi) }
+        val early = open(NewsDetailActivity::class.java, Intent().putExtra("id", "1002")).get()
+        early.binding.ivCollect.performClick() // no article yet: nothing to collect or size
+        early.binding.tvTextSize.performClick()
         assertEquals(R.mipmap.icon002, icon(d.binding.ivCollect.drawable))
         assertFalse(NewsApplication.abBoolean)
         UrlConfig.SERVER = Screens.backend.url()

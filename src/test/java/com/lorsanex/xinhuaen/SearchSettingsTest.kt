@@ -189,13 +189,14 @@ class SearchSettingsTest {
         assertEquals("0M", b.tvCache.text.toString())
         assertEquals(app.getString(R.string.successful), ShadowToast.getTextOfLatestToast())
 
-        val policy = "https://multilingual.news.cn/en/privacy.html"
-        for ((view, title) in listOf(b.tvPrivate to "Privacy Policy", b.tvTerms to "Terms of Service")) {
+        val pages = "https://multilingual.news.cn/en/"
+        for ((view, title, page) in listOf(Triple(b.tvPrivate, "Privacy Policy", "privacy.html"),
+                Triple(b.tvTerms, "Terms of Service", "useragreement.html"))) {
             view.performClick()
             val next = shadowOf(a).nextStartedActivity
             assertEquals(PrivateActivity::class.java.name, next.component!!.className)
             assertEquals(title, next.getStringExtra("title"))
-            assertEquals(policy, next.getStringExtra("url"))
+            assertEquals(pages + page, next.getStringExtra("url"))
         }
         Screens.close(c)
     }

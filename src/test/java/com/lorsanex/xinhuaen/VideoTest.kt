@@ -4,6 +4,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import backend.NewsBackend
+import com.google.gson.JsonObject
 import cn.jzvd.Jzvd
 import com.lorsanex.xinhuaen.ui.MainActivity
 import com.lorsanex.xinhuaen.utils.BigDecimalUtils
@@ -105,6 +107,21 @@ class VideoTest {
         assertEquals(activity.getString(R.string.release_Updating), title(header))
         // the video channel's short page ended load-more
         assertEquals(activity.getString(R.string.load_all), title(footer))
+    }
+
+    @Test
+    fun anEmptyFirstPageLeavesAnEmptyList() {
+        @Suppress("UNCHECKED_CAST")
+        val articles = NewsBackend::class.java.getDeclaredField("articles").apply { isAccessible = true }
+            .get(Screens.backend) as MutableMap<String, JsonObject>
+        val all = LinkedHashMap(articles)
+        synchronized(Screens.backend) { articles.values.removeIf { it.get("channel").asString == "206" } }
+        try {
+            activity.onRefresh(activity.binding.mRefreshLayout)
+            Screens.waitUntil("the empty page") { activity.binding.bRecycler.adapter!!.itemCount == 0 }
+        } finally {
+            synchronized(Screens.backend) { articles.clear(); articles.putAll(all) }
+        }
     }
 
     private fun title(view: View) = view.findViewById<TextView>(R.id.srl_classics_title)!!.text.toString()

@@ -112,6 +112,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), OnRequestLis
     override fun onDestroy() {
         super.onDestroy()
         RequestManager.cancel(this)
+        loadingDialog?.dismiss()
         NewsActivityManager.getInstance().removeActivitie(this)
     }
 

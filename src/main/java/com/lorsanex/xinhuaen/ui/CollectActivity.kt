@@ -31,8 +31,8 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>(), OnRefreshLoadMor
     private var size: Int = 10//请求条目的数目(必填)
     private var page: Int = 1//请求页数(必填)
     /**
-     * Set to 1 before a list request and to 2 before delete requests, so the success handler knows
-     * which kind of reply it got.
+     * Set to 1 before a list request and to 2 before delete requests. The success handler tells the
+     * replies apart by their request, since a reply may arrive after the other kind was sent.
      */
     private var type = 1
     /**
@@ -87,7 +87,7 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>(), OnRefreshLoadMor
     override fun onRequestSueecssOnUi(request: BaseRequest, response: BaseResponse<Any>) {
         super.onRequestSueecssOnUi(request, response)
         if (request.url == UrlConfig.COLLECT) {
-            if (type == 1) {
+            if (request is CollectListReqeust) {
                 // One handler serves both refresh and load-more, so both indicators are stopped.
                 binding.mRefreshLayout.finishRefresh()
                 binding.mRefreshLayout.finishLoadMore()
@@ -113,7 +113,7 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>(), OnRefreshLoadMor
                 } else {
                     binding.tvNo.visibility = View.GONE
                 }
-            } else if (type == 2) {
+            } else if (request is CollectDeleteReqeust) {
                 // Reached only for delete replies to this URL. No list update happens here,
                 // because items were already removed locally.
                 NewsApplication.abBoolean = true

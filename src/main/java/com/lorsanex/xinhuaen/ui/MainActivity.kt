@@ -281,7 +281,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
                 mNewsListAdapter.setData(mNewsListBean,postId)
                 // On channel index 5 the header player auto-plays the first item. The size check
                 // limits this to the first page, so a load-more does not restart the header video.
-                if (postId == 5&&mNewsListBean.size<=10){
+                if (postId == 5&&mNewsListBean.size<=10&&mNewsListBean.isNotEmpty()){
                     binding.videoplayer.fullscreenButton.visibility = View.INVISIBLE
                     binding.titles.text = mNewsListBean[0].title
                     Jzvd.TOOL_BAR_EXIST = true

@@ -1,5 +1,6 @@
 package com.lorsanex.xinhuaen.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -66,6 +67,8 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>(), View.OnCli
     }
 
     override fun onClick(view: View?) {
+        // The collect and text-size taps read bean, so they wait for the article to arrive.
+        if ((view?.id == R.id.iv_collect || view?.id == R.id.tv_text_size) && !::bean.isInitialized) return
         when (view?.id) {
             R.id.iv_back -> {
                 finish()
@@ -138,9 +141,7 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>(), View.OnCli
             // This branch is chosen by exact string match, so it must equal the URL the detail
             // request builds for mId.
             String.format(UrlConfig.NEWS_DETAIL, mId) -> {
-                // bean is only assigned here, but the collect and text-size handlers read it.
-                // Those taps need this response to have arrived first, or the lateinit access
-                // throws.
+                // bean is only assigned here; until then the collect and text-size taps do nothing.
                 bean = response.data as NewsDetailBean
                 // With link == 1, content is treated as a URL and loaded directly. Otherwise it is
                 // an HTML fragment wrapped by showWeb.
@@ -300,12 +301,12 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>(), View.OnCli
         }
         // 替换上面的客户端，视频播放交给 VideoImpl
         binding.wbNews.setWebChromeClient(BaseWebChromeClient(VideoImpl(this, binding.wbNews)))
-        // Downloads are handed to another app via ACTION_VIEW. startActivity throws if no app can
-        // handle the URI.
+        // Downloads are handed to another app via ACTION_VIEW; with no app that can handle the URI,
+        // nothing opens.
         binding.wbNews.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
-            startActivity(intent)
+            try { startActivity(intent) } catch (e: ActivityNotFoundException) { e.printStackTrace() }
         }
         // A plain WebViewClient keeps link navigation inside this WebView instead of opening a
         // browser.

@@ -232,7 +232,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
     override fun onRequestFailureOnUi(request: BaseRequest, response: BaseResponse<Any>) {
         super.onRequestFailureOnUi(request, response)
         binding.mRefreshLayout.finishRefresh()
-
+        binding.mRefreshLayout.finishLoadMore()
     }
 
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
@@ -296,7 +296,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
 
-        // Resetting to 1 makes the next success replace the list.
+        // Resetting to 1 makes the next success replace the list. With no keyword yet there is
+        // nothing to search again.
+        if (TextUtils.isEmpty(keyWords)) { binding.mRefreshLayout.finishRefresh(); return }
         page = 1
         getData()
 

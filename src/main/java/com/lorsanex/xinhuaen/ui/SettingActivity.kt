@@ -67,7 +67,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         }
         // The page URL is built from the base address plus the language segment from R.string.es.
         binding.tvPrivate.setOnClickListener { PrivateActivity.start(this,getString(R.string.private_polic_str), "https://multilingual.news.cn/" + getString(R.string.es) + "/privacy.html") }
-        binding.tvTerms.setOnClickListener { PrivateActivity.start(this,getString(R.string.terms_of_service_str), "https://multilingual.news.cn/" + getString(R.string.es) + "/privacy.html") }
+        binding.tvTerms.setOnClickListener { PrivateActivity.start(this,getString(R.string.terms_of_service_str), "https://multilingual.news.cn/" + getString(R.string.es) + "/useragreement.html") }
         binding.llCache.setOnClickListener {
             CacheUtils.clearAllCache(this)
             binding.tvCache.text = "0M"

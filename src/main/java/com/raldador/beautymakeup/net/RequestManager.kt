@@ -98,8 +98,8 @@ object RequestManager {
 
             override fun onResponse(call: Call, response: Response) {
                 // string() reads the whole body into memory and closes it, so the body can be read
-                // only once.
-                val json: String = response.body!!.string()
+                // only once. A connection lost while reading is a transport failure.
+                val json: String = try { response.body!!.string() } catch (e: IOException) { return onFailure(call, e) }
 
                 Log.d(TAG, "onResponse: " + "onResponse: $baseRequest   \nresponse.body  $json")
                 if (clazz == null) {
