@@ -320,7 +320,12 @@ class OtherHomeTest {
         rowOf(list, "Spring harvest").requireViewById<View>(R.id.iv_collection).performClick()
         Screens.waitUntil("no longer collected") { Screens.backend.collected(Screens.device()).isEmpty() && icon() == R.mipmap.ic_black_collect }
 
+        // Asked before the permission is held, the share takes the answer given later (the system prompt's).
+        rowOf(list, "Spring harvest").requireViewById<View>(R.id.iv_share).performClick()
         shadowOf(NewsApplication.instance).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        idle()
+        assertTrue(shadowOf(NewsApplication.instance).latestPopupWindow?.isShowing == true)
+        shadowOf(NewsApplication.instance).latestPopupWindow.dismiss()
         rowOf(list, "Spring harvest").requireViewById<View>(R.id.iv_share).performClick()
         assertTrue(shadowOf(NewsApplication.instance).latestPopupWindow.isShowing)
         c.pause().stop().destroy()
@@ -382,6 +387,11 @@ class OtherHomeTest {
         val list = list(a, R.id.rv_home_watch)
         tap(rowOf(list, "Video: how dumplings"))
         assertEquals("https://media.example.com/video/6003.mp4", top.jzDataSource.currentUrl)
+        rowOf(list, "Video: how dumplings").requireViewById<View>(R.id.iv_share).performClick()
+        shadowOf(NewsApplication.instance).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        idle()
+        assertTrue(shadowOf(NewsApplication.instance).latestPopupWindow?.isShowing == true) // shared once the answer comes
+        shadowOf(NewsApplication.instance).latestPopupWindow.dismiss()
 
         // Scrolled up, the player shrinks once the fourth row reaches the line under it; scrolled down, it grows back.
         val scale = view.requireViewById<View>(R.id.scale_layout)

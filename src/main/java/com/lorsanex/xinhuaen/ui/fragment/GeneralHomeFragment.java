@@ -313,7 +313,7 @@ public class GeneralHomeFragment extends BaseFragment {
                     } else {
                         ToastUtils.showToast("not have storage permission");
                     }
-                }).dispose();
+                });
     }
 
     private void share(BaseEntity entity) {
@@ -326,7 +326,7 @@ public class GeneralHomeFragment extends BaseFragment {
                     } else {
                         ToastUtils.showToast(R.string.no_storage_permission);
                     }
-                }).dispose();
+                });
     }
 
     @Override

@@ -435,7 +435,7 @@ public class HomeFragment extends BaseFragment {
                     } else {
                         ToastUtils.showToast("not have storage permission");
                     }
-                }).dispose();
+                });
     }
 
     private void share(BaseEntity entity) {
@@ -451,7 +451,7 @@ public class HomeFragment extends BaseFragment {
                     } else {
                         ToastUtils.showToast(R.string.no_storage_permission);
                     }
-                }).dispose();
+                });
     }
     @Override
     public void onPause() {

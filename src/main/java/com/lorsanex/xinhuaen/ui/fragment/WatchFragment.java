@@ -459,7 +459,10 @@ public class WatchFragment extends BaseFragment {
             ArticleBean item = mArticles.get(position);
             int preChoosePos = mCurChoosePos;
             mCurChoosePos = position;
-            mArticles.get(preChoosePos).setChoose(false);
+            // A refresh may have left fewer items than the old index.
+            if (preChoosePos < mArticles.size()) {
+                mArticles.get(preChoosePos).setChoose(false);
+            }
             item.setChoose(true);
             mAdapter.notifyDataSetChanged();
 
@@ -585,7 +588,7 @@ public class WatchFragment extends BaseFragment {
                         } else {
                             ToastUtils.showToast(R.string.no_storage_permission);
                         }
-                    }).dispose();
+                    });
         }
     }
 
@@ -600,7 +603,7 @@ public class WatchFragment extends BaseFragment {
                         } else {
                             ToastUtils.showToast(R.string.no_storage_permission);
                         }
-                    }).dispose();
+                    });
         }
     }
 
