@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.ViewFlipper
 import backend.NewsBackend
 import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.Jzvd
@@ -344,6 +345,35 @@ class OtherHomeTest {
             Screens.waitUntil("the related articles") { Screens.texts(children).any { it.startsWith("Global economy shows signs") } }
             val transport = Screens.texts(rowOf(list, "Transport"))
             assertTrue(transport.toString(), transport.any { it.startsWith("City launches free bike") })
+
+            // Bound again on a change notice, a row keeps its pages and its card spacing.
+            list.adapter!!.notifyItemChanged(types(list).indexOf(11))
+            idle()
+            assertEquals(2, rowOf(list, "Transport").requireViewById<ViewFlipper>(R.id.flipper).childCount)
+
+            // Two group rows on screen: each one's arrow, collect and share act on its own cards, whichever was bound last.
+            list.scrollToPosition(0)
+            Screens.waitUntil("both group rows") { list.findViewHolderForAdapterPosition(1) != null }
+            assertEquals(listOf(10, 10), types(list).take(2))
+            list.adapter!!.notifyItemChanged(1)
+            idle()
+            val rows = (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            assertEquals(1, rows[1].requireViewById<RecyclerView>(R.id.rv_list).itemDecorationCount)
+            for (row in rows) {
+                val cards = row.requireViewById<RecyclerView>(R.id.rv_list)
+                tap(row.requireViewById(R.id.ic_arrow_right))
+                Screens.waitUntil("the row's own cards scrolled") { cards.computeHorizontalScrollOffset() > 0 }
+                val collect = { cards.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<ImageView>(R.id.iv_collection) }
+                collect().performClick()
+                Screens.waitUntil("its card collected") { shadowOf(collect().drawable).createdFromResId == R.mipmap.ic_blue_collect }
+                collect().performClick()
+                Screens.waitUntil("its card no longer collected") { shadowOf(collect().drawable).createdFromResId == R.mipmap.ic_black_collect }
+            }
+            rows[0].requireViewById<RecyclerView>(R.id.rv_list).findViewHolderForAdapterPosition(0)!!.itemView
+                .requireViewById<View>(R.id.iv_share).performClick()
+            shadowOf(NewsApplication.instance).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            idle()
+            assertTrue(shadowOf(NewsApplication.instance).latestPopupWindow?.isShowing == true) // shared once the answer comes
             c.pause().stop().destroy()
         } finally {
             setting("mNestArticleOn", false)

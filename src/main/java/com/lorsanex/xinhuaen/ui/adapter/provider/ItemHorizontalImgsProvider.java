@@ -22,10 +22,6 @@ import java.util.List;
  */
 public class ItemHorizontalImgsProvider extends BaseNewsItemProvider {
 
-    private List<ArticleBean> m_articles = new DuplicateList<>();
-    private RecyclerView m_list;
-    private HomeInfoAdapter m_adapter;
-
     @Override
     public int viewType() {
         return 10;
@@ -40,15 +36,21 @@ public class ItemHorizontalImgsProvider extends BaseNewsItemProvider {
     public void convert(BaseViewHolder helper, ArticleBean data, int position) {
         super.convert(helper, data, position);
 
-        m_list = helper.getView(R.id.rv_list);
+        RecyclerView m_list = helper.getView(R.id.rv_list);
 
-        // Every bind creates a new adapter over the same m_articles list. The fields hold the most
-        // recently bound row's list and adapter.
-        m_adapter = new HomeInfoAdapter(m_articles);
+        // Every bind creates a new adapter over this row's own list of the bound article's related
+        // articles.
+        List<ArticleBean> m_articles = new DuplicateList<>();
+        if (data.getRelevantArticles() != null) {
+            m_articles.addAll(data.getRelevantArticles());
+        }
+        HomeInfoAdapter m_adapter = new HomeInfoAdapter(m_articles);
         DividerDecoration divider = new DividerDecoration(mContext,
                 0, DensityUtils.dp2px(mContext, 2),
                 NewsApplication.instance.getResources().getColor(R.color.color_F2F2F2));
-        m_list.addItemDecoration(divider);
+        if (m_list.getItemDecorationCount() == 0) {
+            m_list.addItemDecoration(divider);
+        }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext,
                 LinearLayoutManager.HORIZONTAL, false);

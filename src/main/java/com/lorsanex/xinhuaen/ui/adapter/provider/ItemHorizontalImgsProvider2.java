@@ -36,8 +36,6 @@ import java.util.List;
  */
 public class ItemHorizontalImgsProvider2 extends BaseNewsItemProvider2 {
     static private boolean SCROLL_POSITION_VIEW=true;
-    private HomeInfoChildAdapter  m_adapter;
-    private RecyclerView m_list;
     private List<BaseEntity> m_articles=new DuplicateList<>();
     @Override
     public void convert(final ContainItemHolder holder, final BaseEntity item, int position) {
@@ -50,7 +48,7 @@ public class ItemHorizontalImgsProvider2 extends BaseNewsItemProvider2 {
         ContainComponent pDes = (ContainComponent) item.getComponent(2048);
         if (pDes!=null||holder.m_articles==null){
            List<BaseEntity> articles=new ArrayList<>();
-            for (String str : pDes.childEntityList) {
+            if (pDes!=null) for (String str : pDes.childEntityList) {
                 BaseEntity childEntity = EntityStorage.getEntity(str);
                 articles.add(childEntity);
             }
@@ -64,12 +62,14 @@ public class ItemHorizontalImgsProvider2 extends BaseNewsItemProvider2 {
             }
         }
         final ProgressBar scrollPositionView =holder. getView(R.id.view_scroll_position);
-        m_list = holder.getView(R.id.rv_list);
+        final RecyclerView m_list = holder.getView(R.id.rv_list);
         // The adapter is built on holder.m_articles, and the click handlers below index that same
         // list by adapter position.
-        m_adapter = new HomeInfoChildAdapter(holder.m_articles);
+        final HomeInfoChildAdapter m_adapter = new HomeInfoChildAdapter(holder.m_articles);
         DividerDecoration decoration = new DividerDecoration(mContext, 0, DensityUtils.dp2px(mContext,2),NewsApplication.instance.getResources().getColor(R.color.color_F2F2F2));
-        m_list.addItemDecoration(decoration);
+        if (m_list.getItemDecorationCount() == 0) {
+            m_list.addItemDecoration(decoration);
+        }
         LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         m_list.setLayoutManager(manager);
         m_list.setAdapter(m_adapter);
@@ -107,8 +107,8 @@ public class ItemHorizontalImgsProvider2 extends BaseNewsItemProvider2 {
         TextView titleTv = holder.getView(R.id.txt_title);
         ImageView leftIv = holder.getView(R.id.ic_arrow_left);
         ImageView rightIv = holder.getView(R.id.ic_arrow_right);
-        // A name starting with "0" shows an empty title.
-        if (pDes.name.startsWith("0")){
+        // A name starting with "0", or a row without component 2048, shows an empty title.
+        if (pDes==null||pDes.name.startsWith("0")){
             titleTv.setText("");
         }else{
             titleTv.setText(pDes.name);
@@ -131,6 +131,7 @@ public class ItemHorizontalImgsProvider2 extends BaseNewsItemProvider2 {
                 m_list.smoothScrollToPosition(position14 + 1);
             }
         });
+        m_list.clearOnScrollListeners();
         m_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -164,7 +165,7 @@ public class ItemHorizontalImgsProvider2 extends BaseNewsItemProvider2 {
                 } else {
                     ToastUtils.showToast(R.string.no_storage_permission);
                 }
-            }).dispose();
+            });
         }
     }
 

@@ -30,14 +30,16 @@ public class ItemVerticalTextProvider extends BaseNewsItemProvider {
         super.convert(helper, data, position);
         // The flipper is kept in a provider field, so it points at the most recently bound row.
         m_flipper = helper.getView(R.id.flipper);
+        m_articles = data.getRelevantArticles();
         initItems();
     }
 
     /**
-     * Each call appends one page per article after any pages already in the flipper. Flipping
-     * every 2000 ms starts only with two or more articles; otherwise it is stopped.
+     * Each call replaces the flipper's pages with one page per article. Flipping every 2000 ms
+     * starts only with two or more articles; otherwise it is stopped.
      */
     private void initItems() {
+        m_flipper.removeAllViews();
         if (m_articles != null) {
             for (int i = 0; i < m_articles.size(); i++) {
                 ArticleBean childBean = m_articles.get(i);

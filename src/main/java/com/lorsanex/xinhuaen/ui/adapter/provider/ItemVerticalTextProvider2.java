@@ -40,7 +40,7 @@ public class ItemVerticalTextProvider2 extends BaseNewsItemProvider2 {
         ContainComponent pDes = (ContainComponent) data.getComponent(2048);
         if (pDes!=null||helper.m_articles==null){
             List<BaseEntity> temps=new ArrayList<>();
-            for (String str : pDes.childEntityList) {
+            if (pDes!=null) for (String str : pDes.childEntityList) {
                 BaseEntity childEntity = EntityStorage.getEntity(str);
                 if (childEntity != null) {
                     if (childEntity.m_componentTag > 1) {
@@ -65,7 +65,7 @@ public class ItemVerticalTextProvider2 extends BaseNewsItemProvider2 {
         // it forward.
         indexTv.setText("1");
         TextView titleTv = helper.getView(R.id.tv_title);
-        titleTv.setText(pDes.name);
+        titleTv.setText(pDes != null ? pDes.name : "");
         flipper.setOnClickListener(view -> {
             if (ViewUtils.isFastClick()) {
                 return;
@@ -111,10 +111,11 @@ public class ItemVerticalTextProvider2 extends BaseNewsItemProvider2 {
 
 
     /**
-     * Appends one page per entity, titled from component 8. Flipping every FLIP_DURATION ms starts
-     * only with two or more entities; otherwise it is stopped.
+     * Replaces the pages with one page per entity, titled from component 8. Flipping every
+     * FLIP_DURATION ms starts only with two or more entities; otherwise it is stopped.
      */
     private void initItems(ViewFlipper flipper,List<BaseEntity> entities) {
+        flipper.removeAllViews();
         if (entities != null) {
             for (int i = 0; i < entities.size(); i++) {
                 ArticleListComponent item = (ArticleListComponent) entities.get(i).getComponent(8);
