@@ -25,9 +25,11 @@ import com.foundao.library.utils.DensityUtils
 import com.foundao.library.utils.ViewUtils
 import com.google.gson.JsonObject
 import com.lorsanex.xinhuaen.model.bean.ButtonChannelMenuBean
+import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleIdComponent
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleListComponent
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticlePersistenceComponent
 import com.lorsanex.xinhuaen.model.ecsModel.system.ArticleListSystem
+import com.lorsanex.xinhuaen.model.repository.RepositoryFactory
 import com.lorsanex.xinhuaen.ui.WelcomeActivity
 import com.lorsanex.xinhuaen.ui.activity.HomeActivity
 import com.lorsanex.xinhuaen.ui.activity.MyFavoritesListActivity
@@ -302,6 +304,71 @@ class OtherHomeTest {
         tap(rowOf(list, "Harvest"))
         assertEquals("https://www.example.com/banner/1.html", started(a, WebShowActivity::class.java).getStringExtra("key_url"))
         c.pause().stop().destroy()
+    }
+
+    /** The stand-in's articles by id, where new Home articles are published and withdrawn. */
+    @Suppress("UNCHECKED_CAST")
+    private fun articles() = NewsBackend::class.java.getDeclaredField("articles").apply { isAccessible = true }
+        .get(Screens.backend) as MutableMap<String, JsonObject>
+
+    @Test
+    fun homeFeedPageTwoFollowsPageOneAcrossRefreshesAndNewOrWithdrawnArticles() {
+        val added = mutableListOf<String>() // newest last
+        fun publish(n: Int) = synchronized(Screens.backend) {
+            repeat(n) {
+                val id = "${1101 + added.size}"
+                articles()[id] = articles().getValue("1001").deepCopy().apply {
+                    addProperty("id", id)
+                    addProperty("title", "Breaking news $id")
+                    addProperty("publishTime", 1717200000000L + added.size * 1000L)
+                }
+                added += id
+            }
+        }
+        fun withdraw(n: Int) = synchronized(Screens.backend) { repeat(n) { articles().remove(added.removeAt(added.size - 1)) } }
+        fun expected() = (added.reversed() + (1001..1023).map { "$it" }).take(40) // the server's pages 1 and 2
+        RepositoryFactory.get().destory()
+        val c = start()
+        try {
+            val list = list(c.get())
+            val refresh = feed(c.get()).requireView().requireViewById<SmartRefreshLayout>(R.id.srl_refresh)
+            val ids = { data(list).map { (it.getComponent(1) as ArticleIdComponent).articleUuid } }
+            fun refreshed() {
+                Screens.waitUntil("a refresh") { refresh.autoRefresh() }
+                Screens.waitUntil("page 1") { ids() == expected().take(20) }
+            }
+            fun loadedPageTwo() {
+                Screens.waitUntil("a load") { refresh.autoLoadMore() }
+                Screens.waitUntil("page 2") { ids().size > 20 }
+                assertEquals(expected(), ids())
+            }
+            Screens.waitUntil("page 1") { ids() == expected().take(20) }
+            publish(20) // a whole new first page, refreshed twice
+            refreshed()
+            refreshed()
+            loadedPageTwo()
+
+            withdraw(20)
+            RepositoryFactory.get().destory()
+            refreshed()
+            publish(20) // fifteen of them withdrawn again
+            refreshed()
+            withdraw(15)
+            refreshed()
+            loadedPageTwo()
+
+            withdraw(5)
+            RepositoryFactory.get().destory()
+            refreshed()
+            repeat(8) { // the same pages, loaded and refreshed again and again
+                loadedPageTwo()
+                refreshed()
+            }
+        } finally {
+            withdraw(added.size)
+            RepositoryFactory.get().destory()
+            c.pause().stop().destroy()
+        }
     }
 
     @Test

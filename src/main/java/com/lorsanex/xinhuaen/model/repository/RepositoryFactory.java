@@ -195,10 +195,10 @@ public class RepositoryFactory implements IDataSource<Data> {
         boolean needMore;
         if (m_cache.containsKey(channelId) && m_cache.get(channelId) != null) {
             List<BaseEntity> totalList = m_cache.get(channelId);
-            // Equals lastForcePageNumber times the page size. For page 4 with size 20, more than
-            // 80 cached items means no fetch.
+            // Equals lastForcePageNumber times the page size. For page 4 with size 20, 80 or more
+            // cached items mean page 4 is already there and no fetch.
             int end = (lastForcePageNumber - 1) * pageHelper.getMaxPageSize() + pageHelper.getMaxPageSize();
-            if (totalList.size() > end) {
+            if (totalList.size() >= end) {
                 needMore = false;/**虽然需要检测，但认为不需要*/
             } else {
                 needMore = true;
@@ -281,6 +281,8 @@ public class RepositoryFactory implements IDataSource<Data> {
                     if (!usingOldCache) {
                         addArticleListToOldCache(channelId, m_cache.get(channelId));
                         m_cache.get(channelId).clear();
+                    } else if (pageHelper.getCurrentPage() == 1) {
+                        m_cache.get(channelId).clear();
                     }
                     oldEntityList = m_oldCache.get(channelId);
                     for (int i = newUUIDList.size() - 1; i >= 0; i--) {
@@ -302,6 +304,8 @@ public class RepositoryFactory implements IDataSource<Data> {
                         /*首先放入备用数据缓存*/
                         if (!usingOldCache) {
                             addArticleListToOldCache(channelId, m_cache.get(channelId));
+                            m_cache.get(channelId).clear();
+                        } else if (pageHelper.getCurrentPage() == 1) {
                             m_cache.get(channelId).clear();
                         }
                         addArticleListToCache(channelId, newArticleList);
@@ -343,9 +347,15 @@ public class RepositoryFactory implements IDataSource<Data> {
                 /*正确的结果，需要被缓存*/
                     if (TRY_TO_SAVE_CACHE) {
                         // The && binds tighter than the ||s. Data is plainly appended when the
-                        // channel has no cache, or for a later page with no backup; otherwise it
-                        // is reconciled.
-                        if (m_cache == null || !m_cache.containsKey(channelId) || currentPage != 1 && m_oldCache == null) {
+                        // channel has no cache, or for a later page with no backup for this
+                        // channel, in place of what the cache held from that page on; otherwise
+                        // it is reconciled.
+                        if (m_cache == null || !m_cache.containsKey(channelId) || currentPage != 1 && (m_oldCache == null || !m_oldCache.containsKey(channelId))) {
+                            List<BaseEntity> cached = m_cache == null ? null : m_cache.get(channelId);
+                            int from = (currentPage - 1) * pageHelper.getMaxPageSize();
+                            if (cached != null && cached.size() > from) {
+                                cached.subList(from, cached.size()).clear();
+                            }
                             addArticleListToCache(channelId, data);
                         } else {
                             judgeCacheEdit(channelId, pageHelper, data);
