@@ -134,7 +134,7 @@ public class RemoteRepositoryMicroNew extends RemoteRepository implements IDataS
                         if (articleShowTypeOn){
                             List<BaseEntity> baseEntityList = new ArrayList<>();
                             baseEntityList.addAll(broadcastChannelListBean.getChannelDetails2());
-                            ArticlePage2Utils.mergeArticlesByType(broadcastChannelListBean.getChannelDetails2(),channelId);
+                            ArticlePage2Utils.mergeArticlesByType(baseEntityList,channelId);
                             factoryCb.success(baseEntityList);
                         }else {
                             factoryCb.success(broadcastChannelListBean.getChannelDetails2());
