@@ -22,6 +22,7 @@ import com.foundao.library.utils.AppContextHolder
 import com.foundao.library.utils.ViewUtils
 import com.lorsanex.xinhuaen.helper.ChannelMenuHelper
 import com.lorsanex.xinhuaen.model.bean.ButtonChannelMenuBean
+import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleIdComponent
 import com.lorsanex.xinhuaen.model.event.CollectEvent
 import com.lorsanex.xinhuaen.ui.activity.ChannelListActivity
 import com.lorsanex.xinhuaen.ui.activity.FontSizeActivity
@@ -30,6 +31,7 @@ import com.lorsanex.xinhuaen.ui.activity.NewsDetailActivity
 import com.lorsanex.xinhuaen.ui.activity.SearchActivity
 import com.lorsanex.xinhuaen.ui.activity.SettingsActivity
 import com.lorsanex.xinhuaen.ui.activity.WebShowActivity
+import com.lorsanex.xinhuaen.ui.adapter.HomeInfoChildAdapter
 import com.lorsanex.xinhuaen.ui.fragment.ChannelFragment
 import com.raldador.beautymakeup.config.UrlConfig
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -332,6 +334,9 @@ class OtherListsTest {
             val rv = video.get().requireViewById<RecyclerView>(R.id.rv_channel)
             Screens.waitUntil("the merged videos") { count(rv) == 1 }
             assertEquals(10, rv.adapter!!.getItemViewType(0))
+            val videos = row(rv, 0).requireViewById<RecyclerView>(R.id.rv_list).adapter as HomeInfoChildAdapter
+            assertEquals(listOf("6001", "6002", "6003", "6004", "6005"), // in the feed's order
+                videos.data.map { (it.getComponent(1) as ArticleIdComponent).articleUuid })
             Screens.close(video)
         } finally {
             nest.setBoolean(ConfigManager.newInstance(), false)

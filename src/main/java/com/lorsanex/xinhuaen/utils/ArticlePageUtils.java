@@ -66,9 +66,9 @@ public class ArticlePageUtils {
 
                 List<BaseEntity> removedEntities = new ArrayList<>();
                 // Removal goes from the end of the run backwards so the remaining indices stay
-                // valid. As a result, removedEntities holds the run in last-to-first order.
+                // valid. Each entry goes to the front, so removedEntities keeps the feed's order.
                 for(int j = serialIndexList.get(i).size()-1; j>=0; j--){
-                    removedEntities.add(entityResultList.remove(serialIndexList.get(i).get(j).intValue()));
+                    removedEntities.add(0, entityResultList.remove(serialIndexList.get(i).get(j).intValue()));
                 }
 
                 newEntity.addComponent(ContainComponent.getNewInstance(removedEntities));
