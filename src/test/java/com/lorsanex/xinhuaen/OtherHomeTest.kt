@@ -204,6 +204,8 @@ class OtherHomeTest {
         shown.requireView().requireViewById<View>(R.id.tv_sure).performClick()
         assertTrue(SpUtils.getBoolean("is_first", false))
         assertNull(policy(c.get()))
+        c.get().onBackPressed() // the dialog's back-stack entry went with it, so Back leaves the screen
+        assertTrue(c.get().isFinishing)
         c.pause().stop().destroy()
         val again = Robolectric.buildActivity(HomeActivity::class.java, intent()).setup().visible()
         assertNull(policy(again.get()))

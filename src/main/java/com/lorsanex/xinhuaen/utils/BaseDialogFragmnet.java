@@ -120,12 +120,12 @@ public class BaseDialogFragmnet extends DialogFragment {
         binding = null;
     }
 
-    private String TAG = "";
+    private String TAG = getClass().getSimpleName();
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // Set on attach, so show(manager) called before attachment passes an empty tag.
+        // Already set when the instance is made, so show(manager) before attachment passes it too.
         TAG = getClass().getSimpleName();
     }
 
@@ -137,15 +137,15 @@ public class BaseDialogFragmnet extends DialogFragment {
     public void show(FragmentManager manager, String tag) {
         try {
 
-            // State loss is allowed so showing after onSaveInstanceState does not throw. The
-            // fragment is added to the back stack so Back removes it, and a transaction that still
-            // fails is only logged.
+            // The fragment is added to the back stack so Back removes it; DialogFragment's own
+            // show(transaction, tag) keeps the entry's id, so dismiss pops it again. A transaction
+            // that fails (for example after onSaveInstanceState) is only logged.
             FragmentTransaction ft = manager.beginTransaction();
 
 
-            ft.add(this, tag ).addToBackStack(null);
+            ft.addToBackStack(null);
 
-            ft.commitAllowingStateLoss();
+            show(ft, tag);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
