@@ -93,6 +93,13 @@ public class ArticlePersistenceComponent implements BaseComponent, Parcelable {
             }
             articlePersistenceComponent.author = articleBean.getAuthor();
             articlePersistenceComponent.topic = articleBean.getTopic();
+            // The related articles are kept as their ids, as the list component keeps them.
+            if (articleBean.getRelevantArticles() != null) {
+                articlePersistenceComponent.relevantArticles = new ArrayList<>();
+                for (ArticleBean relevant : articleBean.getRelevantArticles()) {
+                    articlePersistenceComponent.relevantArticles.add(relevant.getArticleUuid());
+                }
+            }
         }
 
         return articlePersistenceComponent;
@@ -134,6 +141,12 @@ public class ArticlePersistenceComponent implements BaseComponent, Parcelable {
             articlePersistenceComponent.contentPics = null;
             articlePersistenceComponent.author = articleBeanNew.getAuthor();
             articlePersistenceComponent.topic = articleBeanNew.getTopic();
+            if (articleBeanNew.getRelevantArticles() != null) {
+                articlePersistenceComponent.relevantArticles = new ArrayList<>();
+                for (ArticleBeanNew relevant : articleBeanNew.getRelevantArticles()) {
+                    articlePersistenceComponent.relevantArticles.add(relevant.getId());
+                }
+            }
         }
 
         return articlePersistenceComponent;
@@ -179,6 +192,7 @@ public class ArticlePersistenceComponent implements BaseComponent, Parcelable {
         contentPics = in.createStringArrayList();
         author = in.readString();
         topic = in.readString();
+        relevantArticles = in.createStringArrayList();
     }
 
     /**
@@ -211,6 +225,7 @@ public class ArticlePersistenceComponent implements BaseComponent, Parcelable {
         dest.writeStringList(contentPics);
         dest.writeString(author);
         dest.writeString(topic);
+        dest.writeStringList(relevantArticles);
     }
 
     @Override

@@ -31,6 +31,7 @@ public class BaseEntity implements Parcelable {
     protected BaseEntity(Parcel in) {
         m_componentTag = in.readInt();
         m_instanceId = in.readInt();
+        m_componentMap = new HashMap<>();
     }
 
     /**
