@@ -15,8 +15,9 @@ public class DateUtils {
     }
 
     public static String formatDetailTime(long mTime) {
-        // The words and the comma inside quotes are literal text. H is the 0–23 hour.
-        DateFormat format = new SimpleDateFormat("'Update at 'H:m a 'on' EEEE'，' MMMM d", Locale.US);
+        // The words and the comma inside quotes are literal text. h is the 1–12 hour of the AM/PM
+        // marker, and mm the minute in two digits.
+        DateFormat format = new SimpleDateFormat("'Update at 'h:mm a 'on' EEEE'，' MMMM d", Locale.US);
         return format.format(mTime);
     }
 

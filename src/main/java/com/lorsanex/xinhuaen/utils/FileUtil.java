@@ -45,13 +45,14 @@ public class FileUtil {
                 File imageFile = new File(saveFilePath, fileName);
                 String absPath = imageFile.toString();
 
-                try {
-                    FileOutputStream out = new FileOutputStream(absPath);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                try (FileOutputStream out = new FileOutputStream(absPath)) {
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                        return false;
+                    }
                     out.flush();
-                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 } finally {
                     // The media scan is sent from finally, so it is broadcast even when
                     // compressing or writing the file threw.

@@ -123,7 +123,7 @@ public class JPrivateEventUtils {
 
 
     /**
-     * 记录浏览事件
+     * 记录分享事件
      */
     public static void onShareEvent(Context context, String articleId, String title) {
         String articleType = "";
@@ -131,7 +131,15 @@ public class JPrivateEventUtils {
         String timeStamp = DateUtils.formatDetailTime(System.currentTimeMillis());
         String channelName = "";
         String countryCode = Locale.getDefault().getCountry();
-        onBrowseEvent(context, articleId, title, author, timeStamp, channelName, articleType, countryCode);
+        Event event = new Event("Share");     //事件名
+        event.putExtraAttr("ID", articleId);          //事件属性
+        event.putExtraAttr("Title", title);
+        event.putExtraAttr("Author", author);
+        event.putExtraAttr("PublishTime", timeStamp);
+        event.putExtraAttr("ChannelName", channelName);
+        event.putExtraAttr("ArticleType", articleType);
+        event.putExtraAttr("CountryCode", countryCode);
+        onEvent(context, event);
     }
 
 
