@@ -22,7 +22,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         if (null == instance) {
             synchronized (CrashHandler.class) {
-                instance = new CrashHandler();
+                if (null == instance) {
+                    instance = new CrashHandler();
+                }
             }
         }
 
@@ -49,11 +51,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Leaves this instance installed. Afterwards crashes are neither recorded nor forwarded, since
-     * defaultHandler is null.
+     * Puts the previous handler back where this instance is installed, so later crashes reach it
+     * unrecorded; a later init captures it again.
      */
     public final void disable() {
         this.enabled = false;
+        if (Thread.getDefaultUncaughtExceptionHandler() == this) {
+            Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
+        }
         this.defaultHandler = null;
     }
 

@@ -30,7 +30,9 @@ public class ExposureManager {
 
         if (null == instance) {
             synchronized (ExposureManager.class) {
-                instance = new ExposureManager();
+                if (null == instance) {
+                    instance = new ExposureManager();
+                }
             }
         }
 
@@ -40,9 +42,9 @@ public class ExposureManager {
 
     /**
      * Keyed by tag. Holds only views added while the activity class in lastActivityName was
-     * current.
+     * current, weakly, so a finished activity's views are not kept alive.
      */
-    HashMap<String, View> exposureViews;
+    HashMap<String, WeakReference<View>> exposureViews;
     /**
      * Per tag: counts holds appearances not yet reported, flags holds whether the view was visible
      * at the last check, and times holds the time of the last report.
@@ -248,7 +250,8 @@ public class ExposureManager {
                 continue;
             }
 
-            View view = exposureViews.get(key);
+            WeakReference<View> viewRef = exposureViews.get(key);
+            View view = null == viewRef ? null : viewRef.get();
             if (null == view) {
                 continue;
             }
@@ -362,7 +365,7 @@ public class ExposureManager {
         if (!TextUtils.equals(className, lastActivityName)) {
             exposureViews.clear();
         }
-        exposureViews.put(tagName, view);
+        exposureViews.put(tagName, new WeakReference<>(view));
 
         // Stored after the clear check, so the comparison above always sees the previous class.
         lastActivityName = reference.get().getComponentName().getClassName();
