@@ -362,10 +362,11 @@ class OtherHomeTest {
             withdraw(5)
             RepositoryFactory.get().destory()
             refreshed()
-            repeat(8) { // the same pages, loaded and refreshed again and again
-                loadedPageTwo()
-                refreshed()
-            }
+            publish(10) // spliced onto the cached pages, then page 2 twice
+            refreshed()
+            loadedPageTwo()
+            refreshed()
+            loadedPageTwo()
         } finally {
             withdraw(added.size)
             RepositoryFactory.get().destory()
