@@ -39,6 +39,7 @@ import com.lorsanex.xinhuaen.utils.LocalJavascriptInterface
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -103,6 +104,7 @@ class OtherArticleTest {
 
     private fun article(id: String) = open(NewsDetailActivity::class.java, tap(id)).also { d ->
         Screens.waitUntil("article $id") { page(d) != null }
+        assertNotNull(shadowOf(web(d)).getJavascriptInterface("AndroidNative")) // the page calls it while it loads
         web(d).webViewClient.onPageFinished(web(d), "file:///android_asset/") // as the WebView reports the page loaded
     }
 
@@ -218,6 +220,8 @@ class OtherArticleTest {
         client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "offline", full)
         val noNetwork = w.requireViewById<View>(R.id.rl_no_network)
         assertEquals(View.GONE to View.VISIBLE, web.visibility to noNetwork.visibility)
+        client.onPageFinished(web, full) // the failed load finishes too
+        assertEquals(View.GONE to View.VISIBLE, web.visibility to noNetwork.visibility)
         network.setActiveNetworkInfo(online)
         noNetwork.performClick()
         assertEquals(full, shadowOf(web).lastLoadedUrl)
@@ -248,18 +252,27 @@ class OtherArticleTest {
         images.openImage(img.toTypedArray(), 0) // the style chosen last is kept
         started(d, PhotoPreview2Activity::class.java)
 
-        click(wave, R.id.iv_save_pic)
-        assertEquals(wave.getString(R.string.no_storage_permission), ShadowToast.getTextOfLatestToast())
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        click(wave, R.id.iv_save_pic) // the user denies the permission in the system prompt
+        Screens.waitUntil("the denial") { ShadowToast.getTextOfLatestToast() == wave.getString(R.string.no_storage_permission) }
         val gallery = ByteArrayOutputStream() // the picture's copy in MediaStore (the first row inserted)
         shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), gallery)
-        click(wave, R.id.iv_save_pic)
+        click(wave, R.id.iv_save_pic) // and grants it the next time
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         Screens.waitUntil("the image saved") { ShadowToast.getTextOfLatestToast() == wave.getString(R.string.success) }
         val saved = File(wave.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "d35400.png")
         assertTrue(saved.length() > 0 && saved.readBytes().contentEquals(gallery.toByteArray()))
 
         click(wave, R.id.btn_change_style)
-        assertEquals(2, started(wave, PhotoPreviewActivity::class.java).getIntExtra("position", -1))
+        val back = open(PhotoPreviewActivity::class.java, started(wave, PhotoPreviewActivity::class.java))
+        assertEquals(2, back.intent.getIntExtra("position", -1))
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        ShadowToast.reset()
+        val again = ByteArrayOutputStream() // the second row inserted
+        shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/2"), again)
+        click(back, R.id.iv_save_pic) // the user grants the permission in the system prompt
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Screens.waitUntil("the image saved from the first style") { ShadowToast.getTextOfLatestToast() == back.getString(R.string.success) }
+        assertTrue(again.toByteArray().contentEquals(gallery.toByteArray()))
     }
 
     @Test
@@ -268,10 +281,12 @@ class OtherArticleTest {
         level.setInt(ConfigManager.newInstance(), 1) // a statistics level that sends the share count
         try {
             val d = article("1001")
-            click(d, R.id.iv_share)
+            click(d, R.id.iv_share) // the user denies the storage permission in the system prompt
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             assertEquals("not have storage permission", ShadowToast.getTextOfLatestToast())
+            click(d, R.id.iv_share) // and grants it the next time
             shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            click(d, R.id.iv_share)
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             val wechat = popup()
             wechat.contentView.requireViewById<View>(R.id.tv_share_wechat).performClick()
             assertFalse(wechat.isShowing)

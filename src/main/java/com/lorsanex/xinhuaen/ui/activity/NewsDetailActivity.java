@@ -3,6 +3,7 @@ package com.lorsanex.xinhuaen.ui.activity;
 import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -342,6 +343,8 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
 
         // Page scripts call this object by the name "ImageClick"; renaming it breaks image taps.
         mWebView.addJavascriptInterface(new JsImageClick(mContext), "ImageClick");
+        // The page's resize call finds "AndroidNative" only if it is in place before the page loads.
+        mWebView.addJavascriptInterface(new LocalJavascriptInterface(mContext, mWebView), "AndroidNative");
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -381,7 +384,6 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
                 super.onPageFinished(webView, s);
                 // The saved font size is reapplied after every page load, because each page starts
                 // at its own default size.
-                mWebView.addJavascriptInterface(new LocalJavascriptInterface(mContext, mWebView), "AndroidNative");
                 setFontSize(mDataStorage.getString("font_size"));
             }
         });
@@ -392,11 +394,13 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
             }
         });
         mWebView.setWebChromeClient(new BaseWebChromeClient(new VideoImpl(this, mWebView)));
-        // Downloads leave the app through an ACTION_VIEW intent.
+        // Downloads leave the app through an ACTION_VIEW intent, or not at all when no app takes it.
         mWebView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException ignored) { }
         });
     }
 
@@ -461,7 +465,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
                     } else {
                         ToastUtils.showToast("not have storage permission");
                     }
-                }).dispose();
+                });
     }
 
     @Override

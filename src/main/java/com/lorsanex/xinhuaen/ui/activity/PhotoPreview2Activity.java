@@ -119,7 +119,7 @@ public class PhotoPreview2Activity extends BaseActivity implements View.OnClickL
                             } else {
                                 ToastUtils.showToast(R.string.no_storage_permission);
                             }
-                        }).dispose();
+                        });
                 break;
         }
 

@@ -159,7 +159,7 @@ public class PhotoPreviewActivity extends BaseActivity implements ViewPager.OnPa
                             } else {
                                 ToastUtils.showToast("not have storage permission");
                             }
-                        }).dispose();
+                        });
                 break;
         }
 

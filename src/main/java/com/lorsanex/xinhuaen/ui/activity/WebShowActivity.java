@@ -1,5 +1,6 @@
 package com.lorsanex.xinhuaen.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -181,9 +182,11 @@ public class WebShowActivity extends BaseSwipeBackActivity {
                 try {
                     super.onPageFinished(view, url);
                     // A finished load restores the page and hides the placeholder shown by
-                    // handleNoNetwork.
-                    mWebView.setVisibility(View.VISIBLE);
-                    mRlNoNetwork.setVisibility(View.GONE);
+                    // handleNoNetwork, once the connection is back (a failed load finishes too).
+                    if (NetworkUtils.isConnected(mContext)) {
+                        mWebView.setVisibility(View.VISIBLE);
+                        mRlNoNetwork.setVisibility(View.GONE);
+                    }
                     updateTitle(url);
                     dismissLoading();
                 } catch (Exception ignored) { }
@@ -191,10 +194,12 @@ public class WebShowActivity extends BaseSwipeBackActivity {
         });
         mWebView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             // Downloads are handed to whatever app handles ACTION_VIEW for the URL; nothing is
-            // saved here.
+            // saved here, nor anything done when no app handles it.
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException ignored) { }
         });
         mWebView.loadUrl(mUrl);
 
