@@ -3,6 +3,8 @@ package com.lorsanex.xinhuaen
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
@@ -51,6 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.HttpURLConnection
@@ -109,6 +112,27 @@ class OtherListsTest {
         l.autoLoadMore()
     }
 
+    /** Takes the device off the network; the returned call puts it back on. */
+    private fun offline(): () -> Unit {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
+        return { shadowOf(connectivity).setActiveNetworkInfo(online) }
+    }
+
+    /** Pulls up for the next page while the server is down, and while the device is offline, each settled. */
+    private fun failedLoadsMore(l: SmartRefreshLayout) {
+        UrlConfig.SERVER = "http://127.0.0.1:1"
+        loadMore(l)
+        Screens.waitUntil("the failed page settled") { l.state == RefreshState.None }
+        UrlConfig.SERVER = Screens.backend.url()
+        val online = offline()
+        loadMore(l)
+        Screens.waitUntil("the load-more stopped offline") { l.state == RefreshState.None }
+        online()
+    }
+
     private fun touch(v: View) = v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
 
     private fun noMoreData(l: SmartRefreshLayout) = SmartRefreshLayout::class.java
@@ -161,6 +185,7 @@ class OtherListsTest {
         search(input, "in")
         Screens.waitUntil("page 1") { count(rv) == 20 }
         assertEquals("25 results for in", num.text.toString())
+        failedLoadsMore(a.requireViewById(R.id.srl_refresh)) // page 2 is asked for again after each
         loadMore(a.requireViewById(R.id.srl_refresh))
         Screens.waitUntil("page 2") { count(rv) == 25 }
 
@@ -206,8 +231,10 @@ class OtherListsTest {
         val rv = a.requireViewById<RecyclerView>(R.id.rv_favorites)
         Screens.waitUntil("page 1") { count(rv) == 20 }
         assertEquals(setOf(0, 3, 4), (0 until 20).map { rv.adapter!!.getItemViewType(it) }.toSet())
+        failedLoadsMore(a.requireViewById(R.id.srl_refresh)) // page 2 is asked for again after each
         loadMore(a.requireViewById(R.id.srl_refresh))
         Screens.waitUntil("page 2") { count(rv) == 21 }
+        rv.scrollToPosition(0) // each pull up left the list lower
 
         val left = a.requireViewById<TextView>(R.id.tv_left)
         val right = a.requireViewById<TextView>(R.id.tv_right)
@@ -235,8 +262,12 @@ class OtherListsTest {
         assertEquals(NewsDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("1019", detail.getStringExtra("article_uuid"))
 
+        clearFavourites() // a refresh that finds none left drops the rows shown
+        val refresh = a.requireViewById<SmartRefreshLayout>(R.id.srl_refresh)
+        Screens.waitUntil("the list settled") { refresh.state == RefreshState.None }
+        refresh.autoRefresh()
+        Screens.waitUntil("the no-favourite view") { Screens.texts(rv) == listOf(a.getString(R.string.no_favorite)) }
         Screens.close(c)
-        clearFavourites()
         val none = open(MyFavoritesListActivity::class.java)
         val empty = none.get().requireViewById<RecyclerView>(R.id.rv_favorites)
         Screens.waitUntil("the no-favourite view") { Screens.texts(empty) == listOf(a.getString(R.string.no_favorite)) }
@@ -349,12 +380,14 @@ class OtherListsTest {
         val rv = a.requireViewById<RecyclerView>(R.id.rv_channel)
         val refresh = a.requireViewById<SmartRefreshLayout>(R.id.srl_refresh)
         Screens.waitUntil("page 1") { count(rv) == 20 }
+        failedLoadsMore(refresh) // page 2 is asked for again after each
         loadMore(refresh)
         Screens.waitUntil("page 2") { count(rv) == 23 }
         loadMore(refresh)
         Screens.waitUntil("no more") { noMoreData(refresh) }
         refresh.autoRefresh()
         Screens.waitUntil("refreshed") { count(rv) == 20 && !noMoreData(refresh) }
+        rv.scrollToPosition(0) // each pull up left the list lower
 
         click(row(rv, 0))
         val detail = shadowOf(a).nextStartedActivity
@@ -362,9 +395,9 @@ class OtherListsTest {
         assertEquals("1001", detail.getStringExtra("article_uuid"))
         row(rv, 0).requireViewById<View>(R.id.iv_collection).performClick()
         Screens.waitUntil("collected on the stand-in") { favourites() == listOf("1001") }
+        row(rv, 0).requireViewById<View>(R.id.iv_share).performClick() // the user grants storage in the system prompt
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        row(rv, 0).requireViewById<View>(R.id.iv_share).performClick()
-        assertTrue(shadowOf(app).latestPopupWindow.isShowing)
+        Screens.waitUntil("the share popup") { shadowOf(app).latestPopupWindow?.isShowing == true }
         assertEquals(SearchActivity::class.java.name, next(a, R.id.iv_right).component!!.className)
         Screens.close(c)
         clearFavourites()

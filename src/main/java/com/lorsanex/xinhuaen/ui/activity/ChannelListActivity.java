@@ -18,6 +18,7 @@ import com.foundao.library.base.BaseObserver;
 import com.foundao.library.base.BaseSwipeBackActivity;
 import com.foundao.library.http.HttpManager;
 import com.foundao.library.http.RxSchedulersHelper;
+import com.foundao.library.http.exception.ApiException;
 import com.foundao.library.manager.ConfigManager;
 import com.foundao.library.utils.DensityUtils;
 import com.foundao.library.utils.PageHelper;
@@ -250,7 +251,8 @@ public class ChannelListActivity extends BaseSwipeBackActivity {
 		// When offline, the spinner is stopped and a no-network view is shown. Tapping it retries
 		// through autoRefresh.
 		if (!NetworkUtils.isConnected(mContext)) {
-			CommonUtils.finishRefreshOrLoadMore(mSmartRefreshLayout, mPageHelper.getCurrentPage());
+			CommonUtils.finishRefreshOrLoadMore(mSmartRefreshLayout, ConfigManager.newInstance().getEcsOn() ? mPageHelper2.getCurrentPage() : mPageHelper.getCurrentPage());
+			backToLastPage();
 			CommonUtils.showEmpty(mContext, ConfigManager.newInstance().getEcsOn() ? mAdapter2 : mAdapter, R.mipmap.ic_no_network, getString(R.string.no_network), 0, new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -260,6 +262,9 @@ public class ChannelListActivity extends BaseSwipeBackActivity {
 			return;
 		}
 		HttpManager.getInstance().createReq(ApiStore.class).getArticlesOfSpecialChannel(mChannelId, ConfigManager.newInstance().getEcsOn() ? mPageHelper2.getCurrentPage() : mPageHelper.getCurrentPage(), ConfigManager.newInstance().getEcsOn() ? mPageHelper2.getMaxPageSize() : mPageHelper.getMaxPageSize()).compose(RxSchedulersHelper.io_main()).subscribe(new BaseObserver<ChannelListBean>() {
+			// Set by onFailure, which runs before hideLoadingProgress.
+			private boolean mFailed;
+
 			@Override
 			public void onSuccess(ChannelListBean channelListBean) {
 				if (ConfigManager.newInstance().getEcsOn()) {
@@ -272,10 +277,19 @@ public class ChannelListActivity extends BaseSwipeBackActivity {
 			}
 
 			@Override
+			public void onFailure(ApiException e) {
+				super.onFailure(e);
+				mFailed = true;
+			}
+
+			@Override
 			public void hideLoadingProgress() {
 				super.hideLoadingProgress();
 				// Ends refresh or load-more, chosen by the current page number.
 				CommonUtils.finishRefreshOrLoadMore(mSmartRefreshLayout, ConfigManager.newInstance().getEcsOn() ? mPageHelper2.getCurrentPage() : mPageHelper.getCurrentPage());
+				if (mFailed) {
+					backToLastPage();
+				}
 				dismissLoading();
 			}
 
@@ -284,6 +298,14 @@ public class ChannelListActivity extends BaseSwipeBackActivity {
 				super.onSubscribe(d);
 			}
 		});
+	}
+
+	/**
+	 * A later page that did not come is asked for again by the next load-more.
+	 */
+	private void backToLastPage() {
+		PageHelper<?> pageHelper = ConfigManager.newInstance().getEcsOn() ? mPageHelper2 : mPageHelper;
+		pageHelper.setCurrentPage(Math.max(1, pageHelper.getCurrentPage() - 1));
 	}
 
 	@Override
@@ -360,7 +382,7 @@ public class ChannelListActivity extends BaseSwipeBackActivity {
 				} else {
 					ToastUtils.showToast("not have storage permission");
 				}
-			}).dispose();
+			});
 		}
 	}
 
@@ -377,7 +399,7 @@ public class ChannelListActivity extends BaseSwipeBackActivity {
 				} else {
 					ToastUtils.showToast(R.string.no_storage_permission);
 				}
-			}).dispose();
+			});
 		}
 	}
 

@@ -137,6 +137,8 @@ public class MyFavoritesListActivity extends BaseSwipeBackActivity{
 
         @Override
         public void onEmptyData() {
+            // An empty first page replaces the rows shown before too.
+            mArticles2.clear();
             setEmptyState();
         }
 
@@ -347,6 +349,8 @@ public class MyFavoritesListActivity extends BaseSwipeBackActivity{
         // shown; tapping it retries through autoRefresh.
         if (!NetworkUtils.isConnected(mContext)) {
             CommonUtils.finishRefreshOrLoadMore(mSmartRefreshLayout, mPageHelper2.getCurrentPage());
+            // The page not fetched is asked for again by the next load-more.
+            mPageHelper2.setCurrentPage(Math.max(1, mPageHelper2.getCurrentPage() - 1));
             CommonUtils.showEmpty(mContext, mAdapter2, R.mipmap.ic_no_network, getString(R.string.no_network), 0, v -> {
                 mSmartRefreshLayout.autoRefresh();
             });
@@ -358,6 +362,8 @@ public class MyFavoritesListActivity extends BaseSwipeBackActivity{
                 .getCollectionList("en", mPageHelper2.getCurrentPage(), mPageHelper2.getMaxPageSize())
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new BaseObserver<List<ArticleBeanNew>>() {
+                    // Set by onFailure, which runs before hideLoadingProgress.
+                    private boolean mFailed;
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -382,6 +388,7 @@ public class MyFavoritesListActivity extends BaseSwipeBackActivity{
                     public void onFailure(ApiException e) {
                         // 隐藏加载提示
                         dismissLoading();
+                        mFailed = true;
                     }
 
                     @Override
@@ -390,6 +397,10 @@ public class MyFavoritesListActivity extends BaseSwipeBackActivity{
                         // Runs when the request ends and stops the refresh or load-more indicator
                         // for the current page.
                         CommonUtils.finishRefreshOrLoadMore(mSmartRefreshLayout, mPageHelper2.getCurrentPage());
+                        // A failed page is asked for again by the next load-more.
+                        if (mFailed) {
+                            mPageHelper2.setCurrentPage(Math.max(1, mPageHelper2.getCurrentPage() - 1));
+                        }
                         dismissLoading();
                     }
                 });
@@ -400,8 +411,9 @@ public class MyFavoritesListActivity extends BaseSwipeBackActivity{
      */
     private void cancelCollection() {
 
-        // Sends the chosen uuids in one call. On success the chosen rows are removed locally and a
-        // CollectEvent is posted.
+        // Sends the chosen uuids in one call. On success the rows chosen at this point are removed
+        // locally and a CollectEvent is posted.
+        final List<BaseEntity> chosen = getChooseArticles();
         CollectSystem.cancelCollection(getChooseArticleUuid(), new CollectSystem.OnCollectListener() {
             @Override
             public void onAddCollectSuccess() {
@@ -412,9 +424,8 @@ public class MyFavoritesListActivity extends BaseSwipeBackActivity{
             public void onCancelCollectSuccess() {
                 ToastUtils.showToast(getString(R.string.delete_success));
                 getChooseArticles();
-                // The selection is read again from the isChoose flags at this point, after the
-                // server replied.
-                mArticles2.removeAll(getChooseArticles());
+                // The rows sent, not the selection as it is now that the server replied.
+                mArticles2.removeAll(chosen);
                 mAdapter2.notifyDataSetChanged();
                 setEmptyState();
                 EventBus.getDefault().post(new CollectEvent(true));

@@ -120,7 +120,7 @@ public class SearchActivity extends BaseSwipeBackActivity {
             mTvSearchResultNum.setVisibility(View.VISIBLE);
             mSmartRefreshLayout.resetNoMoreData();
             mSmartRefreshLayout.setEnableLoadMore(true);
-            mSearchResult.clear();
+            mSearchResult2.clear();
             mAdapter2.addData(list);
         }
 
@@ -373,8 +373,10 @@ public class SearchActivity extends BaseSwipeBackActivity {
                     // page just stops the load-more spinner.
                     handleNoNetwork();
                 }
-                // Both the load-more spinner and the loading dialog end on every failure.
+                // Both the load-more spinner and the loading dialog end on every failure, and a
+                // failed later page is asked for again by the next load-more.
                 mSmartRefreshLayout.finishLoadMore();
+                mPageHelper2.setCurrentPage(Math.max(1, mPageHelper2.getCurrentPage() - 1));
                 dismissLoading();
 
             }
