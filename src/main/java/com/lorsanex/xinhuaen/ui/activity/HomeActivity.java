@@ -481,6 +481,10 @@ public class HomeActivity extends BaseSwipeBackActivity implements PrivacyPolicy
 
         DividerDecoration dividerDecoration = new DividerDecoration(mContext, DividerItemDecoration.HORIZONTAL, DensityUtils.dp2px(mContext, 1), getResources().getColor(R.color.color_F2F2F2));
         DividerDecoration dividerDecoration2 = new DividerDecoration(mContext, DividerItemDecoration.VERTICAL, DensityUtils.dp2px(mContext, 1), getResources().getColor(R.color.color_F2F2F2));
+        // A rebuild replaces the dividers of the last build rather than adding to them.
+        while (mRvHomeTab.getItemDecorationCount() > 0) {
+            mRvHomeTab.removeItemDecorationAt(0);
+        }
         mRvHomeTab.addItemDecoration(dividerDecoration);
         mRvHomeTab.addItemDecoration(dividerDecoration2);
 
