@@ -3,6 +3,7 @@ package com.lorsanex.xinhuaen
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.Drawable
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -55,8 +56,6 @@ class ArticleTest {
         Screens.waitUntil("the feed") { c.get().binding.bRecycler.childCount >= 4 }
     }
 
-    private fun row(list: RecyclerView, i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
-
     private fun detail(id: String) = open(NewsDetailActivity::class.java,
         Intent().putExtra("id", id)).get().also { d ->
         Screens.waitUntil("article $id") { d.binding.tvTitle.text.isNotEmpty() }
@@ -74,7 +73,7 @@ class ArticleTest {
     @Test
     fun detailShowsTheArticleSizesItsTextAndCollectsIt() {
         val main = feed()
-        row(main.get().binding.bRecycler, 0).performClick()
+        Screens.row(main.get().binding.bRecycler, 0).performClick()
         val intent = started(main.get(), NewsDetailActivity::class.java, "1001")
         main.pause()
         val d = open(NewsDetailActivity::class.java, intent).get()
@@ -121,10 +120,10 @@ class ArticleTest {
     @Test
     fun linkedItemsAndBannersOpenTheirWebPage() {
         val main = feed().get()
-        row(main.binding.bRecycler, 3).performClick()
+        Screens.row(main.binding.bRecycler, 3).performClick()
         val intent = started(main, WebShowActivity::class.java, silkRoad)
         val pager = main.binding.banner.viewPager2
-        row(pager.getChildAt(0) as RecyclerView, pager.currentItem).performClick()
+        Screens.row(pager.getChildAt(0) as RecyclerView, pager.currentItem).performClick()
         started(main, WebShowActivity::class.java, "https://www.example.com/banner/1.html")
 
         val web = open(WebShowActivity::class.java, intent).get()
@@ -141,7 +140,7 @@ class ArticleTest {
     @Test
     fun collectOnAFeedRowAddsAndRemovesTheFavourite() {
         val main = feed().get()
-        val star = row(main.binding.bRecycler, 1).requireViewById<TextView>(R.id.tv_collect)
+        val star = Screens.row(main.binding.bRecycler, 1).requireViewById<TextView>(R.id.tv_collect)
         star.performClick()
         Screens.waitUntil("added") { collected() == listOf("1002") && toast() == "SUCCESS" }
         assertEquals(R.mipmap.icon004, icon(star.compoundDrawables[0]))
@@ -167,7 +166,7 @@ class ArticleTest {
         Screens.waitUntil("page 1") { list.adapter!!.itemCount == 10 }
         c.binding.mRefreshLayout.autoLoadMore()
         Screens.waitUntil("page 2") { list.adapter!!.itemCount == 11 }
-        fun box(i: Int) = row(list, i).requireViewById<CheckBox>(R.id.checkbox)
+        fun box(i: Int) = Screens.row(list, i).requireViewById<CheckBox>(R.id.checkbox)
 
         c.binding.tvEdit.performClick()
         Screens.waitUntil("check boxes") { box(0).visibility == View.VISIBLE }
@@ -188,11 +187,12 @@ class ArticleTest {
         assertEquals(left.reversed(), collected())
         c.onRefresh(c.binding.mRefreshLayout) // the delete replies are handled after this list request
         Screens.waitUntil("the list again") { RequestManager.requests.isEmpty() }
+        shadowOf(Looper.getMainLooper()).idle() // the replies, posted before they left the list
         assertEquals(left.size, list.adapter!!.itemCount)
 
         c.binding.tvCancel.performClick()
         Screens.waitUntil("rows") { box(0).visibility == View.GONE }
-        row(list, 0).performClick()
+        Screens.row(list, 0).performClick()
         started(c, NewsDetailActivity::class.java, left[0])
     }
 

@@ -3,6 +3,7 @@ package com.lorsanex.xinhuaen
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.NewsBackend
 import com.raldador.beautymakeup.config.UrlConfig
 import com.raldador.beautymakeup.net.RequestManager
@@ -41,6 +42,12 @@ object Screens {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
         }
+    }
+
+    /** Row [i] of [rv], once it is laid out. */
+    fun row(rv: RecyclerView, i: Int): View {
+        waitUntil("row $i") { rv.findViewHolderForAdapterPosition(i) != null }
+        return rv.findViewHolderForAdapterPosition(i)!!.itemView
     }
 
     /** Destroys the screen once its requests are answered and their answers handled on the main looper. */

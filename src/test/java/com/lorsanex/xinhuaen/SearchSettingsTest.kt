@@ -51,11 +51,6 @@ class SearchSettingsTest {
         shadowOf(et).onEditorActionListener.onEditorAction(et, EditorInfo.IME_ACTION_SEARCH, null)
     }
 
-    private fun row(rv: RecyclerView, i: Int): View {
-        Screens.waitUntil("row $i") { rv.findViewHolderForAdapterPosition(i) != null }
-        return rv.findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
     private fun count(rv: RecyclerView) = rv.adapter!!.itemCount
 
     private fun noMoreData(l: SmartRefreshLayout) = SmartRefreshLayout::class.java
@@ -95,7 +90,7 @@ class SearchSettingsTest {
         Screens.waitUntil("one result") { b.tvResult.text.toString() == "1 result " }
         assertEquals(View.GONE, b.lin.visibility)
         assertEquals(1, count(b.bRecycler))
-        row(b.bRecycler, 0).performClick()
+        Screens.row(b.bRecycler, 0).performClick()
         val detail = shadowOf(a).nextStartedActivity
         assertEquals(NewsDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("1008", detail.getStringExtra("id"))
@@ -105,7 +100,7 @@ class SearchSettingsTest {
         Screens.waitUntil("the link article") {
             b.bRecycler.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_title)?.text == silk
         }
-        row(b.bRecycler, 0).performClick()
+        Screens.row(b.bRecycler, 0).performClick()
         val web = shadowOf(a).nextStartedActivity
         assertEquals(WebShowActivity::class.java.name, web.component!!.className)
         assertEquals("https://www.example.com/special/silk-road.html", web.getStringExtra("id"))
@@ -126,14 +121,14 @@ class SearchSettingsTest {
         assertEquals(View.VISIBLE, b.rvHistory.visibility)
         assertEquals(10, count(b.rvHistory))
 
-        row(b.rvHistory, 0).findViewById<View>(R.id.tv_del)!!.performClick()
+        Screens.row(b.rvHistory, 0).findViewById<View>(R.id.tv_del)!!.performClick()
         val left = stored.drop(1).joinToString("&")
         assertEquals(left, prefs.getString("search_history", null))
         Screens.waitUntil("rows rebound") {
-            (row(b.rvHistory, 0).findViewById<TextView>(R.id.tv_history))!!.text.toString() == "the"
+            (Screens.row(b.rvHistory, 0).findViewById<TextView>(R.id.tv_history))!!.text.toString() == "the"
         }
 
-        row(b.rvHistory, 0).performClick()
+        Screens.row(b.rvHistory, 0).performClick()
         assertEquals("the", b.searchEt.text.toString())
         Screens.waitUntil("results of the history word") { count(b.bRecycler) == 10 }
         assertEquals("17 results ", b.tvResult.text.toString())
@@ -150,7 +145,7 @@ class SearchSettingsTest {
 
         prefs.edit().putString("search_history", "solo").commit()
         val last = open(SearchActivity::class.java)
-        row(last.get().binding.rvHistory, 0).findViewById<View>(R.id.tv_del)!!.performClick()
+        Screens.row(last.get().binding.rvHistory, 0).findViewById<View>(R.id.tv_del)!!.performClick()
         assertFalse("removing the last entry removes the key", prefs.contains("search_history"))
         assertEquals(View.GONE, last.get().binding.rlHint.visibility)
         Screens.close(last)
