@@ -70,7 +70,7 @@ class HomeFeedTest {
         b.banner.setCurrentItem(2, false)
         Screens.waitUntil("banner page") { true }
         val pager = b.banner.viewPager2.getChildAt(0) as RecyclerView
-        pager.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        Screens.row(pager, 2).performClick()
         assertEquals("https://www.example.com/banner/2.html",
             started(a, WebShowActivity::class.java).getStringExtra("id"))
         controller.pause().stop().destroy()
@@ -87,7 +87,7 @@ class HomeFeedTest {
         val list = openPicker(a).requireViewById<RecyclerView>(R.id.b_recycler)
         Screens.waitUntil("channel rows") { list.childCount == 7 }
         assertEquals(listOf("Home", "China", "World", "Business", "Culture", "Video", "Sports"), Screens.texts(list))
-        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        Screens.row(list, index).performClick()
     }
 
     @Test

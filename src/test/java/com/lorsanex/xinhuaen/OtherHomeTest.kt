@@ -116,8 +116,7 @@ class OtherHomeTest {
         Screens.waitUntil(title) { data(list).any { (it.getComponent(8) as ArticleListComponent).title.startsWith(title) } }
         val at = data(list).indexOfFirst { (it.getComponent(8) as ArticleListComponent).title.startsWith(title) }
         list.scrollToPosition(at)
-        Screens.waitUntil(title) { list.findViewHolderForAdapterPosition(at) != null }
-        return list.findViewHolderForAdapterPosition(at)!!.itemView
+        return Screens.row(list, at)
     }
 
     /** Opens the panel with the logo and taps the channel tab [name]. */
@@ -427,19 +426,19 @@ class OtherHomeTest {
             assertEquals(listOf(10, 10), types(list).take(2))
             list.adapter!!.notifyItemChanged(1)
             idle()
-            val rows = (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            val rows = (0..1).map { Screens.row(list, it) }
             assertEquals(1, rows[1].requireViewById<RecyclerView>(R.id.rv_list).itemDecorationCount)
             for (row in rows) {
                 val cards = row.requireViewById<RecyclerView>(R.id.rv_list)
                 tap(row.requireViewById(R.id.ic_arrow_right))
                 Screens.waitUntil("the row's own cards scrolled") { cards.computeHorizontalScrollOffset() > 0 }
-                val collect = { cards.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<ImageView>(R.id.iv_collection) }
+                val collect = { Screens.row(cards, 0).requireViewById<ImageView>(R.id.iv_collection) }
                 collect().performClick()
                 Screens.waitUntil("its card collected") { shadowOf(collect().drawable).createdFromResId == R.mipmap.ic_blue_collect }
                 collect().performClick()
                 Screens.waitUntil("its card no longer collected") { shadowOf(collect().drawable).createdFromResId == R.mipmap.ic_black_collect }
             }
-            rows[0].requireViewById<RecyclerView>(R.id.rv_list).findViewHolderForAdapterPosition(0)!!.itemView
+            Screens.row(rows[0].requireViewById<RecyclerView>(R.id.rv_list), 0)
                 .requireViewById<View>(R.id.iv_share).performClick()
             shadowOf(NewsApplication.instance).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             idle()

@@ -81,11 +81,6 @@ class OtherListsTest {
     private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): ActivityController<T> =
         Robolectric.buildActivity(cls, intent).setup().visible().also { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
 
-    private fun row(rv: RecyclerView, i: Int): View {
-        Screens.waitUntil("row $i") { rv.findViewHolderForAdapterPosition(i) != null }
-        return rv.findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
     private fun count(rv: RecyclerView) = rv.adapter!!.itemCount
 
     /** Lets the screens' fast-click guard pass the next tap. */
@@ -197,9 +192,9 @@ class OtherListsTest {
         search(input, "glacier")
         Screens.waitUntil("the no-network view") { a.getString(R.string.no_network) in Screens.texts(rv) }
         UrlConfig.SERVER = Screens.backend.url()
-        (row(rv, 0) as ViewGroup).getChildAt(0).performClick()
+        (Screens.row(rv, 0) as ViewGroup).getChildAt(0).performClick()
         Screens.waitUntil("the retried search") { num.text.toString() == "1 result for glacier" }
-        click(row(rv, 0))
+        click(Screens.row(rv, 0))
         val detail = shadowOf(a).nextStartedActivity
         assertEquals(NewsDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("1008", detail.getStringExtra("article_uuid"))
@@ -207,7 +202,7 @@ class OtherListsTest {
         assertEquals(listOf("glacier", "zzz", "in") + old.take(7), storage.getStringList("search_history"))
         touch(input)
         assertEquals(View.VISIBLE, history.visibility)
-        row(keys, 2).performClick()
+        Screens.row(keys, 2).performClick()
         Screens.waitUntil("the history word searched") { num.text.toString() == "25 results for in" }
         assertEquals(listOf("in", "glacier", "zzz"), storage.getStringList("search_history").take(3))
 
@@ -241,14 +236,14 @@ class OtherListsTest {
         right.performClick()
         assertEquals("Cancel", left.text.toString())
         assertEquals("Delete", right.text.toString())
-        assertEquals(View.VISIBLE, row(rv, 0).requireViewById<View>(R.id.rl_choose).visibility)
+        assertEquals(View.VISIBLE, Screens.row(rv, 0).requireViewById<View>(R.id.rl_choose).visibility)
         left.performClick()
         assertEquals("Edit", right.text.toString())
-        assertEquals(View.GONE, row(rv, 0).requireViewById<View>(R.id.rl_choose).visibility)
+        assertEquals(View.GONE, Screens.row(rv, 0).requireViewById<View>(R.id.rl_choose).visibility)
 
         right.performClick()
-        row(rv, 0).requireViewById<View>(R.id.rl_choose).performClick()
-        row(rv, 1).requireViewById<View>(R.id.rl_choose).performClick()
+        Screens.row(rv, 0).requireViewById<View>(R.id.rl_choose).performClick()
+        Screens.row(rv, 1).requireViewById<View>(R.id.rl_choose).performClick()
         right.performClick()
         Screens.waitUntil("the chosen ones deleted") { count(rv) == 19 }
         assertEquals(19, favourites().size)
@@ -257,7 +252,7 @@ class OtherListsTest {
         EventBus.getDefault().unregister(events)
 
         left.performClick()
-        click(row(rv, 0))
+        click(Screens.row(rv, 0))
         val detail = shadowOf(a).nextStartedActivity
         assertEquals(NewsDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("1019", detail.getStringExtra("article_uuid"))
@@ -320,9 +315,9 @@ class OtherListsTest {
         assertEquals(View.VISIBLE, editions.visibility)
         val names = listOf("China", "World", "Business", "Culture", "Sports")
         Screens.waitUntil("the editions but home and video") { Screens.texts(editions) == names }
-        fun checked(rv: RecyclerView) = shadowOf(row(rv, 1).requireViewById<ImageView>(R.id.iv_uncheck).drawable)
+        fun checked(rv: RecyclerView) = shadowOf(Screens.row(rv, 1).requireViewById<ImageView>(R.id.iv_uncheck).drawable)
             .createdFromResId == R.mipmap.ic_checked
-        row(editions, 1).requireViewById<View>(R.id.iv_uncheck).performClick()
+        Screens.row(editions, 1).requireViewById<View>(R.id.iv_uncheck).performClick()
         Screens.waitUntil("World subscribed") { checked(editions) }
         Screens.close(c)
 
@@ -330,7 +325,7 @@ class OtherListsTest {
         val kept = again.get().requireViewById<RecyclerView>(R.id.rv_my_edition)
         assertEquals(View.VISIBLE, kept.visibility)
         Screens.waitUntil("the subscription kept on the stand-in") { checked(kept) }
-        row(kept, 1).requireViewById<View>(R.id.iv_uncheck).performClick()
+        Screens.row(kept, 1).requireViewById<View>(R.id.iv_uncheck).performClick()
         Screens.waitUntil("World cancelled") { !checked(kept) }
         Screens.close(again)
     }
@@ -365,7 +360,7 @@ class OtherListsTest {
             val rv = video.get().requireViewById<RecyclerView>(R.id.rv_channel)
             Screens.waitUntil("the merged videos") { count(rv) == 1 }
             assertEquals(10, rv.adapter!!.getItemViewType(0))
-            val videos = row(rv, 0).requireViewById<RecyclerView>(R.id.rv_list).adapter as HomeInfoChildAdapter
+            val videos = Screens.row(rv, 0).requireViewById<RecyclerView>(R.id.rv_list).adapter as HomeInfoChildAdapter
             assertEquals(listOf("6001", "6002", "6003", "6004", "6005"), // in the feed's order
                 videos.data.map { (it.getComponent(1) as ArticleIdComponent).articleUuid })
             Screens.close(video)
@@ -389,13 +384,13 @@ class OtherListsTest {
         Screens.waitUntil("refreshed") { count(rv) == 20 && !noMoreData(refresh) }
         rv.scrollToPosition(0) // each pull up left the list lower
 
-        click(row(rv, 0))
+        click(Screens.row(rv, 0))
         val detail = shadowOf(a).nextStartedActivity
         assertEquals(NewsDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("1001", detail.getStringExtra("article_uuid"))
-        row(rv, 0).requireViewById<View>(R.id.iv_collection).performClick()
+        Screens.row(rv, 0).requireViewById<View>(R.id.iv_collection).performClick()
         Screens.waitUntil("collected on the stand-in") { favourites() == listOf("1001") }
-        row(rv, 0).requireViewById<View>(R.id.iv_share).performClick() // the user grants storage in the system prompt
+        Screens.row(rv, 0).requireViewById<View>(R.id.iv_share).performClick() // the user grants storage in the system prompt
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         Screens.waitUntil("the share popup") { shadowOf(app).latestPopupWindow?.isShowing == true }
         assertEquals(SearchActivity::class.java.name, next(a, R.id.iv_right).component!!.className)

@@ -39,7 +39,7 @@ class VideoTest {
         activity.binding.ivChanne.performClick()
         val picker = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.b_recycler)!!
         Screens.waitUntil("the channels") { picker.findViewHolderForAdapterPosition(5) != null }
-        picker.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        Screens.row(picker, 5).performClick()
         Screens.waitUntil("the video channel") {
             activity.binding.videoplayer.jzDataSource != null && activity.binding.bRecycler.findViewHolderForAdapterPosition(2) != null
         }
@@ -60,7 +60,7 @@ class VideoTest {
         assertEquals(activity.binding.titles.text.toString(), rowTitle(0))
         assertSame(player, Jzvd.CURRENT_JZVD)
 
-        activity.binding.bRecycler.findViewHolderForAdapterPosition(2)!!.itemView
+        Screens.row(activity.binding.bRecycler, 2)
             .findViewById<LinearLayout>(R.id.ll_video)!!.performClick()
         Screens.waitUntil("the tapped video") { headerUrl() == "https://media.example.com/video/6003.mp4" }
         assertEquals(rowTitle(2), activity.binding.titles.text.toString())
@@ -87,7 +87,7 @@ class VideoTest {
     @Test
     fun detachedRowReleasesOnlyItsOwnPlayingVideo() {
         val list = activity.binding.bRecycler
-        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val row = Screens.row(list, 1)
         val rowPlayer = row.findViewById<com.lorsanex.xinhuaen.widget.JzvdStd>(R.id.videoplayer)!!
         list.layoutManager!!.removeView(list.getChildAt(0)) // a row that plays nothing: the header goes on
         assertSame(activity.binding.videoplayer, Jzvd.CURRENT_JZVD)
@@ -126,6 +126,6 @@ class VideoTest {
 
     private fun title(view: View) = view.findViewById<TextView>(R.id.srl_classics_title)!!.text.toString()
 
-    private fun rowTitle(position: Int) = activity.binding.bRecycler.findViewHolderForAdapterPosition(position)!!
-        .itemView.findViewById<TextView>(R.id.tv_right_title)!!.text.toString()
+    private fun rowTitle(position: Int) = Screens.row(activity.binding.bRecycler, position)
+        .findViewById<TextView>(R.id.tv_right_title)!!.text.toString()
 }
