@@ -38,7 +38,6 @@ class VideoTest {
         Screens.waitUntil("the feed") { activity.binding.bRecycler.childCount > 0 }
         activity.binding.ivChanne.performClick()
         val picker = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.b_recycler)!!
-        Screens.waitUntil("the channels") { picker.findViewHolderForAdapterPosition(5) != null }
         Screens.row(picker, 5).performClick()
         Screens.waitUntil("the video channel") {
             activity.binding.videoplayer.jzDataSource != null && activity.binding.bRecycler.findViewHolderForAdapterPosition(2) != null
