@@ -37,7 +37,7 @@ object RequestManager {
         .pingInterval(30, TimeUnit.SECONDS)//设置心跳间隔时间
         .build()
 
-    var wfiwi = ""
+    var networkErrorMessage = ""
 
     val requests: MutableList<BaseRequest> =
         java.util.concurrent.CopyOnWriteArrayList()
@@ -45,10 +45,10 @@ object RequestManager {
     var version = ""
     var token = ""
 
-    fun setTokenVersion(token: String, version: String, wfiwi:String) {
+    fun setTokenVersion(token: String, version: String, networkErrorMessage:String) {
         this.token = token
         this.version = version
-        this.wfiwi = wfiwi
+        this.networkErrorMessage = networkErrorMessage
     }
 
     /**
@@ -89,9 +89,9 @@ object RequestManager {
 
                 Log.d(TAG, "onFailure: " + "onFailure: $baseRequest   \nresponse.failure  ${e.message}")
 
-                // Transport failures are always reported as code "-9999", with the wfiwi value
+                // Transport failures are always reported as code "-9999", with the networkErrorMessage
                 // from setTokenVersion as the message.
-                val baseResponse: BaseResponse<Any> = BaseResponse<Any>("-9999", wfiwi)
+                val baseResponse: BaseResponse<Any> = BaseResponse<Any>("-9999", networkErrorMessage)
                 baseRequest.listener?.onRequestFailure(baseRequest, baseResponse)
                 requests.remove(baseRequest)
             }
