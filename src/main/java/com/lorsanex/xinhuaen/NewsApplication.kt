@@ -32,7 +32,7 @@ class NewsApplication : Application() {
     companion object {
         lateinit var instance: NewsApplication
         var colorless = false
-        var colorless1 = false
+        var colorlessShown = false
         var abBoolean = false
 
         init {

@@ -157,7 +157,7 @@ class HomeFeedTest {
     @Test
     fun versionAppStyleTwoTurnsOnColorlessMode() {
         Screens.useBackend()
-        NewsApplication.colorless1 = false
+        NewsApplication.colorlessShown = false
         NewsApplication.colorless = true // the answer must set it back
         val controller = start()
         val a = controller.get()
@@ -172,7 +172,7 @@ class HomeFeedTest {
         } finally {
             Screens.backend.setAppStyle(1)
             NewsApplication.colorless = false
-            NewsApplication.colorless1 = false
+            NewsApplication.colorlessShown = false
             controller.pause().stop().destroy()
         }
     }

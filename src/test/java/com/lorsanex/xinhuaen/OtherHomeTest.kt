@@ -230,13 +230,13 @@ class OtherHomeTest {
         Screens.backend.setAppStyle(2)
         val c = start()
         try {
-            Screens.waitUntil("the version answer") { NewsApplication.colorless1 }
+            Screens.waitUntil("the version answer") { NewsApplication.colorlessShown }
             Screens.waitUntil("grey") { saturation(c.get().window.decorView) == 0f }
             assertFalse(ShadowDialog.getLatestDialog() is ProgressDialog) // the same version shows nothing
         } finally {
             Screens.backend.setAppStyle(1)
             NewsApplication.colorless = false
-            NewsApplication.colorless1 = false
+            NewsApplication.colorlessShown = false
             c.pause().stop().destroy()
         }
     }

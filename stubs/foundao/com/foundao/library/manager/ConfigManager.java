@@ -104,7 +104,7 @@ public class ConfigManager {
         boolean on = colorless != null && colorless;
         NewsApplication.Companion.setColorless(on);
         if (on) {
-            NewsApplication.Companion.setColorless1(true);
+            NewsApplication.Companion.setColorlessShown(true);
         }
     }
 }

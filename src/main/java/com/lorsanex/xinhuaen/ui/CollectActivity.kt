@@ -63,7 +63,7 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>(), OnRefreshLoadMor
 
     @Subscribe
     override fun initData() {
-        NewsApplication.colorless1 = false
+        NewsApplication.colorlessShown = false
         ColorlessUtils.changeColorless(window.decorView)
         binding.mRefreshLayout.setOnRefreshLoadMoreListener(this)
         binding.tvEdit.setOnClickListener(this)

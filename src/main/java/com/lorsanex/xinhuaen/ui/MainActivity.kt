@@ -310,7 +310,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
                  // appStyle 2 switches the app to colorless mode.
                  NewsApplication.colorless =versionBean.appStyle == 2
                 if (NewsApplication.colorless){
-                    NewsApplication.colorless1 = true
+                    NewsApplication.colorlessShown = true
                     ColorlessUtils.changeColorless(window.decorView)
                 }
             }
@@ -462,7 +462,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
         postId = event!!
         if (event == 0){
             if (NewsApplication.colorless){
-                NewsApplication.colorless1 =true
+                NewsApplication.colorlessShown =true
                 ColorlessUtils.changeColorless(window.decorView)
             }
             binding.rel1.visibility =View.VISIBLE
@@ -470,9 +470,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
             isChangeTitle =true
 
         }else if (event == 5) {
-            // The video channel and the plain channels turn colorless1 off and reapply the colors
+            // The video channel and the plain channels turn colorlessShown off and reapply the colors
             // to the whole window.
-            NewsApplication.colorless1 = false
+            NewsApplication.colorlessShown = false
             ColorlessUtils.changeColorless(window.decorView)
             binding.rel1.visibility = View.GONE
             binding.videos.visibility = View.VISIBLE
@@ -505,7 +505,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
             binding.tvTitleName.animation = null
             binding.tvTitleName.text =mhanneList.get(event).name
             binding.tvTitleName.setTextColor(Color.parseColor("#414141"))
-            NewsApplication.colorless1 = false
+            NewsApplication.colorlessShown = false
             ColorlessUtils.changeColorless(window.decorView)
             binding.videos.visibility =View.GONE
             binding.rel1.visibility =View.GONE

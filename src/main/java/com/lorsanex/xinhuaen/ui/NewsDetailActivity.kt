@@ -52,7 +52,7 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>(), View.OnCli
 
     override fun initData() {
         setStatusBarTextColor(true)
-        NewsApplication.colorless1 = false
+        NewsApplication.colorlessShown = false
         ColorlessUtils.changeColorless(window.decorView)
         mId = intent.getStringExtra("id").toString()
         binding.ivBack.setOnClickListener(this)

@@ -34,7 +34,7 @@ class PrivateActivity : BaseActivity<ActivityPrivateBinding>() {
     }
 
     override fun initData() {
-        NewsApplication.colorless1 = false
+        NewsApplication.colorlessShown = false
         ColorlessUtils.changeColorless(window.decorView)
 
         val title = intent.getStringExtra("title")

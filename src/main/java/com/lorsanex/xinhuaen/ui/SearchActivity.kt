@@ -61,7 +61,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
 
         binding.mRefreshLayout.setOnRefreshLoadMoreListener(this)
 
-        NewsApplication.colorless1 = false
+        NewsApplication.colorlessShown = false
         ColorlessUtils.changeColorless(window.decorView)
         binding.tvCancel.setOnClickListener(this)
         binding.tvClear.setOnClickListener(this)

@@ -25,7 +25,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         return ActivitySettingBinding.inflate(layoutInflater)
     }
     override fun initData() {
-        NewsApplication.colorless1 = false
+        NewsApplication.colorlessShown = false
         ColorlessUtils.changeColorless(window.decorView)
         // Text size is stored as a percentage, 80, 100 or 120, and defaults to 100. Any other
         // value leaves the label unchanged.

@@ -20,7 +20,7 @@ class WebShowActivity : BaseActivity<ActivityWebshowBinding>() {
     }
 
     override fun initData() {
-        NewsApplication.colorless1 = false
+        NewsApplication.colorlessShown = false
         ColorlessUtils.changeColorless(window.decorView)
         webView = WebView(this)
         webView.settings.javaScriptEnabled = true

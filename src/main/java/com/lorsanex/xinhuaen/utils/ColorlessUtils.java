@@ -50,7 +50,7 @@ public class ColorlessUtils {
         if (contentView != null) {
             // The flag is read on every call, so views already set keep their paint until this
             // runs again.
-            if (NewsApplication.Companion.getColorless1()) {
+            if (NewsApplication.Companion.getColorlessShown()) {
                 contentView.setLayerType(View.LAYER_TYPE_HARDWARE, getPaint());
             } else {
                 //切换成彩色
