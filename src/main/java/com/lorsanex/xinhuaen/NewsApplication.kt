@@ -33,7 +33,7 @@ class NewsApplication : Application() {
         lateinit var instance: NewsApplication
         var colorless = false
         var colorlessShown = false
-        var abBoolean = false
+        var reloadFeed = false
 
         init {
             SmartRefreshLayout.setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator { context, layout ->

@@ -43,7 +43,7 @@ class ArticleTest {
     @Before
     fun backend() {
         Screens.useBackend()
-        NewsApplication.abBoolean = false
+        NewsApplication.reloadFeed = false
     }
 
     @After
@@ -101,7 +101,7 @@ class ArticleTest {
         Screens.waitUntil("collected") { icon(b.ivCollect.drawable) == R.mipmap.icon004 }
         assertEquals(listOf("1001"), collected())
         assertEquals(d.getString(R.string.sccg), toast())
-        assertTrue(NewsApplication.abBoolean)
+        assertTrue(NewsApplication.reloadFeed)
         main.resume() // back on the feed, which reloads and shows the article collected
         Screens.waitUntil("the feed reloaded") {
             main.get().binding.bRecycler.findViewHolderForAdapterPosition(0)?.itemView
@@ -206,7 +206,7 @@ class ArticleTest {
         early.binding.ivCollect.performClick() // no article yet: nothing to collect or size
         early.binding.tvTextSize.performClick()
         assertEquals(R.mipmap.icon002, icon(d.binding.ivCollect.drawable))
-        assertFalse(NewsApplication.abBoolean)
+        assertFalse(NewsApplication.reloadFeed)
         UrlConfig.SERVER = Screens.backend.url()
         assertEquals(emptyList<String>(), collected())
         d.binding.ivCollect.performClick() // still not collected, so this adds it

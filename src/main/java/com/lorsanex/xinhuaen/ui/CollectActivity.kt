@@ -116,7 +116,7 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>(), OnRefreshLoadMor
             } else if (request is CollectDeleteReqeust) {
                 // Reached only for delete replies to this URL. No list update happens here,
                 // because items were already removed locally.
-                NewsApplication.abBoolean = true
+                NewsApplication.reloadFeed = true
             }
         }
     }

@@ -253,13 +253,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
                 this
             )
         }
-        // abBoolean is a one-shot flag: it forces a reload from page 1 on this resume and is
+        // reloadFeed is a one-shot flag: it forces a reload from page 1 on this resume and is
         // cleared right after.
-        if (NewsApplication.abBoolean){
+        if (NewsApplication.reloadFeed){
             page =1
             getData()
         }
-        NewsApplication.abBoolean = false
+        NewsApplication.reloadFeed = false
     }
     override fun onRequestSueecssOnUi(request: BaseRequest, response: BaseResponse<Any>) {
         super.onRequestSueecssOnUi(request, response)

@@ -182,7 +182,7 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>(), View.OnCli
                 // assumes the request just sent was the opposite of the current isCollected.
                 bean.isCollected = !bean.isCollected
                 setCollect(bean.isCollected)
-                NewsApplication.abBoolean = true
+                NewsApplication.reloadFeed = true
                 if (bean.isCollected) { //收藏
                     showToast(R.string.sccg)
                 } else {
