@@ -31,7 +31,7 @@ class DialogChanne :Dialog, View.OnClickListener {
      * Read only in onCreate, so it must be set before the dialog is first shown. Changes made
      * later do not reach the adapter.
      */
-    var articleInfo: MutableList<ChanneListBean>? = null
+    var channelList: MutableList<ChanneListBean>? = null
     private lateinit var binding: DialogChanneBinding
 
     override fun onClick(v: View?) {
@@ -60,9 +60,9 @@ class DialogChanne :Dialog, View.OnClickListener {
     }
 
     constructor(
-         activity: BaseActivity<*>,articleInfo: MutableList<ChanneListBean>
+         activity: BaseActivity<*>,channelList: MutableList<ChanneListBean>
     ) : this(  activity) {
-        this.articleInfo = articleInfo
+        this.channelList = channelList
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,8 +93,8 @@ class DialogChanne :Dialog, View.OnClickListener {
         mNewsListAdapter = NewsChanneAdapter(activity,this)
         binding.bRecycler.adapter = mNewsListAdapter
         // With no list given, the adapter is left without data and the grid stays empty.
-        if (articleInfo!=null) {
-            mNewsListAdapter!!.setData(articleInfo!!)
+        if (channelList!=null) {
+            mNewsListAdapter!!.setData(channelList!!)
 
         }
         binding.tvCollect.setOnClickListener(this)
