@@ -23,14 +23,14 @@ import com.lorsanex.xinhuaen.utils.SpUtils
 class DialogChannes : Dialog, View.OnClickListener {
     private var mNewsListAdapter: NewsChanneAdapter? = null
     var title: String? = null
-    var title1: String? = null
+    var chineseUrl: String? = null
 
     private var decoration: GridSpacingItemDecoration? = null
-    var articleInfo: String? = null
+    var url: String? = null
     /**
-     * False shows the articleInfo page under title. True shows the title1 page.
+     * False shows the url page under title. True shows the chineseUrl page.
      */
-    var abBooleanzh = false
+    var showingChinese = false
     private lateinit var binding: DialogChannesBinding
     val activity: BaseActivity<*>
 
@@ -38,16 +38,16 @@ class DialogChannes : Dialog, View.OnClickListener {
         when (v!!.id) {
             com.lorsanex.xinhuaen.R.id.tv_yy -> {
                 // Toggle between the English and Chinese versions of the page
-                abBooleanzh = !abBooleanzh
-                if (abBooleanzh) {
+                showingChinese = !showingChinese
+                if (showingChinese) {
                     binding.tvYy.setText("English")
                     binding.tvTopTitle.text ="隐私政策"
-                    // If title1 is null, the heading still changes but the page is not reloaded.
-                    title1?.let { binding.webView.loadUrl(it) }
+                    // If chineseUrl is null, the heading still changes but the page is not reloaded.
+                    chineseUrl?.let { binding.webView.loadUrl(it) }
                 }else{
                     binding.tvTopTitle.text =title
                     binding.tvYy.setText("中文版")
-                    articleInfo?.let { binding.webView.loadUrl(it) }
+                    url?.let { binding.webView.loadUrl(it) }
                 }
 
             }
@@ -77,11 +77,11 @@ class DialogChannes : Dialog, View.OnClickListener {
     }
 
     constructor(
-         activity: BaseActivity<*>,articleInfo: String,title: String,title1: String
+         activity: BaseActivity<*>,url: String,title: String,chineseUrl: String
     ) : this(  activity) {
-        this.articleInfo = articleInfo
+        this.url = url
         this.title = title
-        this.title1 = title1
+        this.chineseUrl = chineseUrl
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,10 +100,10 @@ class DialogChannes : Dialog, View.OnClickListener {
         binding.tvTopTitle.text =title
         // setFlags replaces the paint's whole flag set, so only underline is left on.
         binding.tvYy.paint.setFlags(Paint.UNDERLINE_TEXT_FLAG)
-        // The label names the page the button switches to. It starts on the articleInfo page, so
+        // The label names the page the button switches to. It starts on the url page, so
         // it offers the other one.
         binding.tvYy.setText("中文版")
-        articleInfo?.let { binding.webView.loadUrl(it) }
+        url?.let { binding.webView.loadUrl(it) }
 
         binding.tvSure.setOnClickListener(this)
         binding.tvCacle.setOnClickListener(this)

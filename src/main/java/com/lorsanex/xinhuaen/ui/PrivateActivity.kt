@@ -14,7 +14,7 @@ class PrivateActivity : BaseActivity<ActivityPrivateBinding>() {
     /**
      * True while the Chinese page is shown. Each tap flips it.
      */
-    var abBooleanzh = false
+    var showingChinese = false
 
     companion object {
         /**
@@ -40,7 +40,7 @@ class PrivateActivity : BaseActivity<ActivityPrivateBinding>() {
         val title = intent.getStringExtra("title")
         val url = intent.getStringExtra("url")
         // The Chinese page is fixed. The first page comes from the "url" extra.
-        val urlzh = "${UrlConfig.BASE_URL}/cn/privacy.html"
+        val chineseUrl = "${UrlConfig.BASE_URL}/cn/privacy.html"
         binding.tvTopTitle.setText(title)
         binding.ivBack.setOnClickListener {
             finish()
@@ -51,11 +51,11 @@ class PrivateActivity : BaseActivity<ActivityPrivateBinding>() {
         // If no "url" extra was passed, the web view starts empty.
         url?.let { binding.wvContent.loadUrl(it) }
         binding.tvYy.setOnClickListener {
-            abBooleanzh = !abBooleanzh
-            if (abBooleanzh) {
+            showingChinese = !showingChinese
+            if (showingChinese) {
                 binding.tvYy.setText("English")
                 binding.tvTopTitle.setText("隐私政策")
-                urlzh.let { binding.wvContent.loadUrl(it) }
+                chineseUrl.let { binding.wvContent.loadUrl(it) }
             } else {
                 binding.tvYy.setText("中文版")
                 binding.tvTopTitle.setText(title)
