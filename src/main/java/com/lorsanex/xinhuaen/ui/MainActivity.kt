@@ -72,7 +72,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
     var m_isFirst = false
     private var postId: Int = 0
     private var data: ArrayList<String> = arrayListOf()
-    private var mhanneList: ArrayList<ChanneListBean> = arrayListOf()
+    private var mChannelList: ArrayList<ChanneListBean> = arrayListOf()
     private var mNewsListBean: ArrayList<NewsListBean> = arrayListOf()
     private var size: Int = 10
     private var channelId: String = ""
@@ -146,7 +146,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
                         // Player is a third of the screen wide, at 16:9. Integer division
                         // truncates: with realWidth 1080, 1080/3 = 360, 360/16 = 22, so the height
                         // is 22*9 = 198, not 202.5.
-                        val i = Utils.getRealWidth() / 3 / 16 * 9
+                        val height = Utils.getRealWidth() / 3 / 16 * 9
                         isChange = true
                         binding.videos.setBackgroundColor(Color.parseColor("#FFFFFF"))
                         binding.videos.orientation = LinearLayout.HORIZONTAL
@@ -157,9 +157,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
                         layoutLp.addRule(RelativeLayout.BELOW, R.id.rel)
                         binding.videos.layoutParams = layoutLp
                         binding.videoplayer.layoutParams =
-                            LinearLayout.LayoutParams(Utils.getRealWidth() / 3, i)
+                            LinearLayout.LayoutParams(Utils.getRealWidth() / 3, height)
                         binding.videoplayer.rlGray.layoutParams =
-                            RelativeLayout.LayoutParams(Utils.getRealWidth() / 3, i)
+                            RelativeLayout.LayoutParams(Utils.getRealWidth() / 3, height)
                         binding.videoplayer.tvVideoHint.visibility = View.VISIBLE
                         binding.rlNow.layoutParams =
                             LinearLayout.LayoutParams(Utils.getRealWidth() / 3 * 2, LinearLayout.LayoutParams.MATCH_PARENT)
@@ -172,7 +172,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
                     } else if (oldScrollY > scrollY && scrollY < 1000 && scrollY >800 && isChange) {
                         // Full-width 16:9 height. With realWidth 1080, 1080/16 = 67, so the height
                         // is 67*9 = 603.
-                        val i = Utils.getRealWidth() / 16 * 9
+                        val height = Utils.getRealWidth() / 16 * 9
                         binding.videos.setBackgroundColor(Color.parseColor("#FFFFFF"))
                         isChange = false
                         binding.videos.orientation = LinearLayout.VERTICAL
@@ -183,9 +183,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
                         layoutLp.addRule(RelativeLayout.BELOW, R.id.rel)
                         binding.videos.layoutParams = layoutLp
                         binding.videoplayer.layoutParams =
-                            LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, i)
+                            LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height)
                         binding.videoplayer.rlGray.layoutParams =
-                            RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, i)
+                            RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height)
                         binding.videoplayer.tvVideoHint.visibility = View.VISIBLE
                         binding.rlNow.layoutParams =
                             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -371,10 +371,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
             }
             UrlConfig.CHANNEL_LIST -> {
                 val list = response.data as List<ChanneListBean>
-                mhanneList.addAll(list)
+                mChannelList.addAll(list)
                 // The first channel becomes the default feed. isChangeTitle turns on the
                 // alternating title before the first list load.
-                channelId = mhanneList.get(0).id
+                channelId = mChannelList.get(0).id
                 isChangeTitle =true
                 getData()
 
@@ -406,7 +406,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.iv_channe -> DialogChanne(this@MainActivity, mhanneList).show()
+            R.id.iv_channe -> DialogChanne(this@MainActivity, mChannelList).show()
             R.id.tv_search -> {
                SearchActivity.start(this)
             }
@@ -425,24 +425,24 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun unreadBusEvent(event: IMViewBean?) {
         if (binding.videoplayer.visibility == View.VISIBLE) {
-            // po is a position in mNewsListBean.
-            val po : Int? = event?.po
+            // position is an index into mNewsListBean.
+            val position : Int? = event?.po
             Jzvd.TOOL_BAR_EXIST = true
-            binding.titles.text = po?.let { mNewsListBean.get(it).title }
+            binding.titles.text = position?.let { mNewsListBean.get(it).title }
             binding.videoplayer.setUp(
-                po?.let { mNewsListBean.get(it).mediaUrl },
+                position?.let { mNewsListBean.get(it).mediaUrl },
                 "",
                 Jzvd.SCREEN_NORMAL
             )
             GlideUtils.setImageFillet(
                 0,
-                po?.let { mNewsListBean.get(it).cover },
+                position?.let { mNewsListBean.get(it).cover },
                 binding.videoplayer.posterImageView
             )
             binding.videoplayer.fullscreenButton.visibility = View.INVISIBLE
             binding.videoplayer.setVideoSize(
                 BigDecimalUtils.byteToFormat(
-                    mNewsListBean[po!!].size.toLong()
+                    mNewsListBean[position!!].size.toLong()
                 )
             )
             binding.videoplayer.startVideo()
@@ -452,9 +452,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun unreadBusEvent(event: Int?) {
         Jzvd.releaseAllVideos()
-        // The event value is a channel index into mhanneList. The page is reset before getData, so
+        // The event value is a channel index into mChannelList. The page is reset before getData, so
         // the new channel starts from page 1.
-        channelId = event?.let { mhanneList[it].id }.toString()
+        channelId = event?.let { mChannelList[it].id }.toString()
         page = 1
         binding.mRefreshLayout.resetNoMoreData()
         // postId keeps the selected channel index. Index 0 shows the banner, 5 shows the video
@@ -477,7 +477,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
             binding.rel1.visibility = View.GONE
             binding.videos.visibility = View.VISIBLE
             isChangeTitle = true
-            val li = Utils.getRealWidth() / 16 * 9
+            val height = Utils.getRealWidth() / 16 * 9
             binding.videos.setBackgroundColor(Color.parseColor("#FFFFFF"))
             binding.videos.orientation = LinearLayout.VERTICAL
             val layoutLp = RelativeLayout.LayoutParams(
@@ -487,9 +487,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
             layoutLp.addRule(RelativeLayout.BELOW, R.id.rel)
             binding.videos.layoutParams = layoutLp
             binding.videoplayer.layoutParams =
-                LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, li)
+                LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height)
             binding.videoplayer.rlGray.layoutParams =
-                RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, li)
+                RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height)
             binding.videoplayer.tvVideoHint.visibility = View.VISIBLE
             binding.rlNow.layoutParams =
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -503,7 +503,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
             // Clearing the animation stops the infinite fade. With isChangeTitle false, the timer
             // stops swapping the title.
             binding.tvTitleName.animation = null
-            binding.tvTitleName.text =mhanneList.get(event).name
+            binding.tvTitleName.text =mChannelList.get(event).name
             binding.tvTitleName.setTextColor(Color.parseColor("#414141"))
             NewsApplication.colorlessShown = false
             ColorlessUtils.changeColorless(window.decorView)
