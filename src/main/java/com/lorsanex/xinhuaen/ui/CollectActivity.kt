@@ -38,7 +38,7 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>(), OnRefreshLoadMor
     /**
      * Adapter display mode: 1 is normal browsing, 2 is edit mode with selectable items.
      */
-    private var typesed = 1
+    private var displayMode = 1
 
 
     private var mNewsListBean = ArrayList<NewsListBean>()
@@ -106,7 +106,7 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>(), OnRefreshLoadMor
                     binding.mRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 mNewsListBean.addAll(listData)
-                mNewsListAdapter.setData(mNewsListBean, typesed)
+                mNewsListAdapter.setData(mNewsListBean, displayMode)
                 //判断一下size:为空则提示：暂无内容
                 if (mNewsListBean.size == 0) {
                     binding.tvNo.visibility = View.VISIBLE
@@ -134,8 +134,8 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>(), OnRefreshLoadMor
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.tv_edit -> {
-                typesed = 2
-                mNewsListAdapter.setData(mNewsListBean, typesed)
+                displayMode = 2
+                mNewsListAdapter.setData(mNewsListBean, displayMode)
 
                 binding.tvBack.visibility = View.GONE
                 binding.tvEdit.visibility = View.GONE
@@ -143,8 +143,8 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>(), OnRefreshLoadMor
                 binding.tvDelete.visibility = View.VISIBLE
             }
             R.id.tv_cancel -> {
-                typesed = 1
-                mNewsListAdapter.setData(mNewsListBean, typesed)
+                displayMode = 1
+                mNewsListAdapter.setData(mNewsListBean, displayMode)
 
                 binding.tvBack.visibility = View.VISIBLE
                 binding.tvEdit.visibility = View.VISIBLE

@@ -16,19 +16,19 @@ import com.lorsanex.xinhuaen.utils.GlideUtils
 import java.util.ArrayList
 
 /**
- * Lists collected news items. When index is not 1, each row also shows a checkbox for selecting
+ * Lists collected news items. When displayMode is not 1, each row also shows a checkbox for selecting
  * items.
  */
 class CollectListAdapter(val mContext: Context) : RecyclerView.Adapter<CollectListAdapter.FindHolder>() {
     private var mList: List<NewsListBean> = ArrayList<NewsListBean>()
-    private var index = 1
+    private var displayMode = 1
     /**
-     * Replaces the whole list and redraws every row. An index of 1 hides the checkboxes, and any
+     * Replaces the whole list and redraws every row. A displayMode of 1 hides the checkboxes, and any
      * other value shows them.
      */
-    fun setData(list: List<NewsListBean>, index:Int) {
+    fun setData(list: List<NewsListBean>, displayMode:Int) {
         mList = list
-        this.index = index
+        this.displayMode = displayMode
         notifyDataSetChanged()
     }
 
@@ -62,7 +62,7 @@ class CollectListAdapter(val mContext: Context) : RecyclerView.Adapter<CollectLi
             holder.mBinding.ivCover.visibility = View.VISIBLE
             GlideUtils.setImageFillet(0, mList[position].cover, holder.mBinding.ivCover)
         }
-        if (index == 1){
+        if (displayMode == 1){
             holder.mBinding.checkbox.visibility = View.GONE
         }else{
             holder.mBinding.checkbox.visibility = View.VISIBLE
