@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Channel list shown inside a DialogChanne, where tapping a row picks that channel.
  */
-class NewsChanneAdapter(val mContext: Context,val d: DialogChanne) : RecyclerView.Adapter<NewsChanneAdapter.FindHolder>() {
+class NewsChanneAdapter(val mContext: Context,val dialog: DialogChanne) : RecyclerView.Adapter<NewsChanneAdapter.FindHolder>() {
     private var mList: List<ChanneListBean> = ArrayList<ChanneListBean>()
     fun setData(list: List<ChanneListBean>) {
         mList = list
@@ -32,7 +32,7 @@ class NewsChanneAdapter(val mContext: Context,val d: DialogChanne) : RecyclerVie
         // into the list rather than the bean. The dialog is then closed.
         holder.itemView.setOnClickListener {
             EventBus.getDefault().post(position)
-            d.dismiss()
+            dialog.dismiss()
         }
 
     }

@@ -32,8 +32,8 @@ class NewsListAdapter(val mContext: Context) : RecyclerView.Adapter<NewsListAdap
     /**
      * Collect toggle icons: icon004 marks a collected item and icon002 an uncollected one.
      */
-    var drawableLeft1: Drawable = mContext.resources.getDrawable(R.mipmap.icon002)
-    var drawableLeft2: Drawable = mContext.resources.getDrawable(R.mipmap.icon004)
+    var uncollectedIcon: Drawable = mContext.resources.getDrawable(R.mipmap.icon002)
+    var collectedIcon: Drawable = mContext.resources.getDrawable(R.mipmap.icon004)
 
     /**
      * A postIds value of 5 switches video items (type "2") to the llVideo layout.
@@ -129,9 +129,9 @@ class NewsListAdapter(val mContext: Context) : RecyclerView.Adapter<NewsListAdap
         // The icon is set from the bean on every bind because a recycled TextView still carries
         // the previous row's drawable.
         if (mList[position].collected) {
-            holder.mBinding.tvCollect.setCompoundDrawablesWithIntrinsicBounds(drawableLeft2, null, null, null)
+            holder.mBinding.tvCollect.setCompoundDrawablesWithIntrinsicBounds(collectedIcon, null, null, null)
         } else {
-            holder.mBinding.tvCollect.setCompoundDrawablesWithIntrinsicBounds(drawableLeft1, null, null, null)
+            holder.mBinding.tvCollect.setCompoundDrawablesWithIntrinsicBounds(uncollectedIcon, null, null, null)
         }
 
         // IMViewBean carries both the row position and postId, so the subscriber can tell which
@@ -158,9 +158,9 @@ class NewsListAdapter(val mContext: Context) : RecyclerView.Adapter<NewsListAdap
         holder.mBinding.tvCollect.setOnClickListener {
             mList[position].collected = !mList[position].collected
             if (mList[position].collected) {
-                holder.mBinding.tvCollect.setCompoundDrawablesWithIntrinsicBounds(drawableLeft2, null, null, null)
+                holder.mBinding.tvCollect.setCompoundDrawablesWithIntrinsicBounds(collectedIcon, null, null, null)
             } else {
-                holder.mBinding.tvCollect.setCompoundDrawablesWithIntrinsicBounds(drawableLeft1, null, null, null)
+                holder.mBinding.tvCollect.setCompoundDrawablesWithIntrinsicBounds(uncollectedIcon, null, null, null)
             }
             val bean = CollectBean(mList[position].id,mList[position].collected)
             EventBus.getDefault().post(bean)

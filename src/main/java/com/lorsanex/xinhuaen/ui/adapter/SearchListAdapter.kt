@@ -21,8 +21,8 @@ import java.util.Date
  */
 class SearchListAdapter(val mContext: Context) : RecyclerView.Adapter<SearchListAdapter.FindHolder>() {
     private var mList: List<SearchListBean.ArticlesDTO> = ArrayList<SearchListBean.ArticlesDTO>()
-    var drawableLeft1: Drawable = mContext.resources.getDrawable(R.mipmap.icon002)
-    var drawableLeft2: Drawable = mContext.resources.getDrawable(R.mipmap.icon004)
+    var uncollectedIcon: Drawable = mContext.resources.getDrawable(R.mipmap.icon002)
+    var collectedIcon: Drawable = mContext.resources.getDrawable(R.mipmap.icon004)
     fun setData(list: List<SearchListBean.ArticlesDTO>) {
         mList = list
         notifyDataSetChanged()
