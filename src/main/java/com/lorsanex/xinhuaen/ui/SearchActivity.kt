@@ -75,8 +75,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
         mSearchHistoryAdapter = SearchHistoryAdapter(this)
         // Tapping a history entry makes it the keyword and searches it with the current page
         // value.
-        mSearchHistoryAdapter.setOnItemClickListener { position ->
-            keyWords = position
+        mSearchHistoryAdapter.setOnItemClickListener { keyword ->
+            keyWords = keyword
             binding.searchEt.setText(keyWords)
             binding.mRefreshLayout.resetNoMoreData()
             getData()
@@ -278,13 +278,13 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
         if (TextUtils.isEmpty(string)) {
             SpUtils.putString("search_history", keyWords)
         } else {
-            var a = "0"
-            string.split("&").forEach { d ->
-                if (d == keyWords) {
-                    a = "1"
+            var inHistory = "0"
+            string.split("&").forEach { entry ->
+                if (entry == keyWords) {
+                    inHistory = "1"
                 }
             }
-            if (a == "0") {
+            if (inHistory == "0") {
                 SpUtils.putString("search_history", "$string&$keyWords")
 
             }

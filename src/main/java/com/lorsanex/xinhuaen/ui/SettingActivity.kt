@@ -29,8 +29,8 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         ColorlessUtils.changeColorless(window.decorView)
         // Text size is stored as a percentage, 80, 100 or 120, and defaults to 100. Any other
         // value leaves the label unchanged.
-        val textSi = SpUtils.getInt("text_size",100)
-        when(textSi){
+        val savedTextSize = SpUtils.getInt("text_size",100)
+        when(savedTextSize){
             80->{
                 binding.tvSize.text = getString(R.string.dialog_text_size_title_str1)
             }

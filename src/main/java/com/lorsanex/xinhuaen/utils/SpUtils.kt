@@ -48,10 +48,10 @@ object SpUtils {
 
     fun removeStartWith(key: String) {
         val map = instance.all
-        for ((key1) in map) {
-            if (key1.startsWith(key)) {
+        for ((storedKey) in map) {
+            if (storedKey.startsWith(key)) {
                 // Each matching key is removed in its own commit, so n matches mean n disk writes.
-                instance.edit().remove(key1).commit()
+                instance.edit().remove(storedKey).commit()
             }
         }
     }

@@ -120,8 +120,8 @@ object StatusBarUtil {
     /**
      * 设置状态栏背景及字体
      */
-    fun setStatusBarColor(activity : Activity,colorRes : Int, isDarkText : Boolean){
-        setStatusBarColor(activity,colorRes)
+    fun setStatusBarColor(activity : Activity,color : Int, isDarkText : Boolean){
+        setStatusBarColor(activity,color)
         setStatusBarTextColor(activity,isDarkText)
     }
 
@@ -158,12 +158,12 @@ object StatusBarUtil {
             val darkFlag = WindowManager.LayoutParams::class.java.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON").getInt(lp)
             val meizuFlags = WindowManager.LayoutParams::class.java.getDeclaredField("meizuFlags")
             meizuFlags.isAccessible = true
-            val bit = meizuFlags.getInt(lp)
-            var value = bit or darkFlag
+            val flags = meizuFlags.getInt(lp)
+            var value = flags or darkFlag
             // Light mode sets the dark-icon bit; otherwise only that bit is cleared and the other
             // meizuFlags are kept.
             if(!isLightStatusBar){
-                value = bit and darkFlag.inv()
+                value = flags and darkFlag.inv()
             }
             meizuFlags.set(lp,value)
         }catch (e : Exception){

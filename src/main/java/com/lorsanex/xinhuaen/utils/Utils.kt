@@ -50,14 +50,14 @@ class Utils {
 
         fun getDeviceId():String{
             // Generated once and persisted; the same id returns until app data is cleared.
-            var randomIds = SpUtils.getString("random_device_id","")
-            if(randomIds.isNullOrEmpty()){
-                if(TextUtils.isEmpty(randomIds)){
-                    randomIds = UUID.randomUUID().toString()
-                    SpUtils.putString("random_device_id", randomIds)
+            var randomId = SpUtils.getString("random_device_id","")
+            if(randomId.isNullOrEmpty()){
+                if(TextUtils.isEmpty(randomId)){
+                    randomId = UUID.randomUUID().toString()
+                    SpUtils.putString("random_device_id", randomId)
                 }
             }
-            return randomIds
+            return randomId
         }
 
         /**
