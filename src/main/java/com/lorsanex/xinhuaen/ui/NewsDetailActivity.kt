@@ -285,7 +285,7 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>(), View.OnCli
         //禁止WebView访问文件系统数据，file:///android_asset 下的资源仍可访问
         webSettings.allowFileAccess = false
         //注意不同系统版本使用WebView需要注意的点，防止https html请求失败
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Compatibility mode lets some http subresources load inside https pages.
             webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -236,12 +237,11 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
     }
 
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
-        // 3 is EditorInfo.IME_ACTION_SEARCH and 66 is KeyEvent.KEYCODE_ENTER. Returning true
-        // consumes the key.
-        return if (actionId == 3 || event != null && event.keyCode == 66) {
-            // Enter sends both down and up (action 1, ACTION_UP). Acting on the up event, or on a
-            // null event from the IME action, searches once.
-            if (event == null || event.action == 1) {
+        // Returning true consumes the key.
+        return if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
+            // Enter sends both down and up. Acting on the up event, or on a null event from the IME
+            // action, searches once.
+            if (event == null || event.action == KeyEvent.ACTION_UP) {
                 keyWords = binding.searchEt.text.toString()
                 // Blank input sends no request and saves no history.
                 if (!TextUtils.isEmpty(keyWords)) {

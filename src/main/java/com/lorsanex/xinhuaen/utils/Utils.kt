@@ -72,7 +72,7 @@ class Utils {
             val point = Point()
             // getRealSize includes system decorations such as the navigation bar; the getSize
             // fallback excludes them.
-            if(Build.VERSION.SDK_INT >= 17){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
                 wm!!.defaultDisplay.getRealSize(point)
             }else{
                 wm!!.defaultDisplay.getSize(point)
@@ -85,7 +85,7 @@ class Utils {
                 wm = NewsApplication.instance.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             }
             val point = Point()
-            if(Build.VERSION.SDK_INT >= 17){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
                 wm!!.defaultDisplay.getRealSize(point)
             }else{
                 wm!!.defaultDisplay.getSize(point)
