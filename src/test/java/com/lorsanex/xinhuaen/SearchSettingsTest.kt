@@ -3,7 +3,6 @@ package com.lorsanex.xinhuaen
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -204,7 +203,7 @@ class SearchSettingsTest {
             .putExtra("title", "Privacy Policy").putExtra("url", url)
         val c = open(PrivateActivity::class.java, intent)
         val b = c.get().binding
-        val web = shadowOf(b.wvContent as WebView)
+        val web = shadowOf(b.wvContent)
         assertEquals(url, web.lastLoadedUrl)
         assertEquals("Privacy Policy", b.tvTopTitle.text.toString())
 

@@ -38,7 +38,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), OnRequestLis
         // Removed again in onDestroy.
         NewsActivityManager.getInstance().addActivitie(this)
         // Binding is assigned and set as content before initData, so initData can use the views.
-        binding = getViewBinding() as T
+        binding = getViewBinding()
         setContentView(binding.root)
         setStatusBarTextColor(true)
         initData()

@@ -221,7 +221,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
             binding.tvResult.visibility = View.VISIBLE
 
             // total arrives as a string; the singular label is used only for exactly "1".
-            if (bean!!.total == "1") {
+            if (bean.total == "1") {
                 binding.tvResult.text =
                     bean.total + " " + getString(R.string.result) + " "
             } else binding.tvResult.text =

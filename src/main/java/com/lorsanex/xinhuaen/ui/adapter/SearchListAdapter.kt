@@ -41,8 +41,7 @@ class SearchListAdapter(val mContext: Context) : RecyclerView.Adapter<SearchList
         // is built on every bind.
         val format: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm")
         val publishTime: Long = mList[position].publishTime
-        val s = format.format(Date(publishTime.toLong()))
-        holder.mBinding.tvDate.text = s
+        holder.mBinding.tvDate.text = format.format(Date(publishTime))
 
         // Type "3" rows do nothing on click. When link is "1", linkUrl opens in WebShowActivity;
         // otherwise the item id opens in NewsDetailActivity under the "id" extra.
