@@ -96,17 +96,17 @@ public class RepositoryFactory implements IDataSource<Data> {
     public Data queryById(int id) {
         // Lookup order is memory, then local, then remote. Hits are written back to mCache, but
         // misses are not, so an unknown id queries both sources again every time.
-        Data Data = mCache.get(String.valueOf(id));
-        if (Data == null) {
-            Data = local.queryById(id);
+        Data data = mCache.get(String.valueOf(id));
+        if (data == null) {
+            data = local.queryById(id);
         }
-        if (Data == null) {
-            Data = remote.queryById(id);
+        if (data == null) {
+            data = remote.queryById(id);
         }
-        if (Data != null) {
-            mCache.put(String.valueOf(id), Data);
+        if (data != null) {
+            mCache.put(String.valueOf(id), data);
         }
-        return Data;
+        return data;
     }
 
     /**
@@ -214,8 +214,8 @@ public class RepositoryFactory implements IDataSource<Data> {
                     // Each success asks for the next page until it is 6 ahead of the current page.
                     // From page 2 the chain runs from page 3 up to page 8. The current page is
                     // read again as each response arrives.
-                    final int MD = 6;
-                    if (lastForcePageNumber - pageHelper.getCurrentPage() < MD) {
+                    final int MAX_PAGES_AHEAD = 6;
+                    if (lastForcePageNumber - pageHelper.getCurrentPage() < MAX_PAGES_AHEAD) {
                         judgeNeedMore(channelId, pageHelper, lastForcePageNumber + 1);
                     }
                 }

@@ -19,9 +19,9 @@ public abstract class RemoteRepository {
     public abstract void getArticleList(int channelId, PageHelper pageHelper, IDataCallback<List<BaseEntity>> cb);
 
     /**
-     * Fetches the page after the article aid (used to fill the prefetch cache).
+     * Fetches page pageNum (used to fill the prefetch cache).
      */
-    public abstract void getArticleList(int channelId, PageHelper pageHelper, int aid, IDataCallback<List<BaseEntity>> cb);
+    public abstract void getArticleList(int channelId, PageHelper pageHelper, int pageNum, IDataCallback<List<BaseEntity>> cb);
 
     public void getArticleList(String cateId, PageHelper pageHelper, IDataCallback<List<BaseEntity>> cb) {
         throw unsupported("getArticleList(String)");

@@ -65,23 +65,23 @@ public class RemoteRepositoryMicro extends RemoteRepository implements IDataSour
                     }
 
                     @Override
-                    public void onSuccess(ChannelListBean broadcastChannelListBean) {
+                    public void onSuccess(ChannelListBean channelListBean) {
                         // Runs before any read of getChannelDetails2, so the type reset and both
                         // callback branches see the initialised list.
-                        broadcastChannelListBean.initChannelDetails2();
-                        CommonUtils.resetArticleType2(broadcastChannelListBean.getChannelDetails2());
+                        channelListBean.initChannelDetails2();
+                        CommonUtils.resetArticleType2(channelListBean.getChannelDetails2());
                         // Read on every response, so a change to the nested-article setting
                         // applies from the next load on.
-                        boolean articleShowTypeOn = ConfigManager.newInstance().getNestArticleOn();
-                        if (articleShowTypeOn){
+                        boolean nestArticleOn = ConfigManager.newInstance().getNestArticleOn();
+                        if (nestArticleOn){
                             // The merge is handed a copy, so the bean's own list is never passed
                             // to it.
                             List<BaseEntity> baseEntityList = new ArrayList<>();
-                            baseEntityList.addAll(broadcastChannelListBean.getChannelDetails2());
+                            baseEntityList.addAll(channelListBean.getChannelDetails2());
                             ArticlePage2Utils.mergeArticlesByType(baseEntityList,channelId);
                             factoryCb.success(baseEntityList);
                         }else {
-                            factoryCb.success(broadcastChannelListBean.getChannelDetails2());
+                            factoryCb.success(channelListBean.getChannelDetails2());
                         }
 
                     }
@@ -99,9 +99,9 @@ public class RemoteRepositoryMicro extends RemoteRepository implements IDataSour
     }
 
     @Override
-    public void getArticleList(int channelId, PageHelper pageHelper, int aid, final IDataCallback<List<BaseEntity>> factoryCb) {
+    public void getArticleList(int channelId, PageHelper pageHelper, int pageNum, final IDataCallback<List<BaseEntity>> factoryCb) {
         HttpManager.getInstance().createReq(ApiStore.class)
-                .getArticlesOfSpecialChannel(channelId,aid,pageHelper.getMaxPageSize())
+                .getArticlesOfSpecialChannel(channelId,pageNum,pageHelper.getMaxPageSize())
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new BaseObserver<ChannelListBean>() {
                     @Override
@@ -111,17 +111,17 @@ public class RemoteRepositoryMicro extends RemoteRepository implements IDataSour
                     }
 
                     @Override
-                    public void onSuccess(ChannelListBean broadcastChannelListBean) {
-                        broadcastChannelListBean.initChannelDetails2();
-                        CommonUtils.resetArticleType2(broadcastChannelListBean.getChannelDetails2());
-                        boolean articleShowTypeOn = ConfigManager.newInstance().getNestArticleOn();
-                        if (articleShowTypeOn){
+                    public void onSuccess(ChannelListBean channelListBean) {
+                        channelListBean.initChannelDetails2();
+                        CommonUtils.resetArticleType2(channelListBean.getChannelDetails2());
+                        boolean nestArticleOn = ConfigManager.newInstance().getNestArticleOn();
+                        if (nestArticleOn){
                             List<BaseEntity> baseEntityList = new ArrayList<>();
-                            baseEntityList.addAll(broadcastChannelListBean.getChannelDetails2());
+                            baseEntityList.addAll(channelListBean.getChannelDetails2());
                             ArticlePage2Utils.mergeArticlesByType(baseEntityList,channelId);
                             factoryCb.success(baseEntityList);
                         }else {
-                            factoryCb.success(broadcastChannelListBean.getChannelDetails2());
+                            factoryCb.success(channelListBean.getChannelDetails2());
                         }
 
                     }

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Remote data source against ApiNewStore, with every new-API request pinned to the "en" language
- * code. The article-list overload that takes an aid still uses the older ApiStore endpoint and
+ * code. The article-list overload that takes a page number still uses the older ApiStore endpoint and
  * ChannelListBean. The record methods only pass through to DataApi.get().
  */
 public class RemoteRepositoryMicroNew extends RemoteRepository implements IDataSource<Data> {
@@ -89,8 +89,8 @@ public class RemoteRepositoryMicroNew extends RemoteRepository implements IDataS
                         // Runs on the converted list before the setting is checked, so both
                         // branches deliver the same reset types.
                         CommonUtils.resetArticleType2(articleListData);
-                        boolean articleShowTypeOn = ConfigManager.newInstance().getNestArticleOn();
-                        if (articleShowTypeOn){
+                        boolean nestArticleOn = ConfigManager.newInstance().getNestArticleOn();
+                        if (nestArticleOn){
                             // In this branch the caller gets the list returned by the merge, not
                             // articleListData itself.
                             List<BaseEntity> baseEntityList = ArticlePage2Utils.mergeArticlesByType(articleListData,channelId);
@@ -113,9 +113,9 @@ public class RemoteRepositoryMicroNew extends RemoteRepository implements IDataS
     }
 
     @Override
-    public void getArticleList(int channelId, PageHelper pageHelper, int aid, final IDataCallback<List<BaseEntity>> factoryCb) {
+    public void getArticleList(int channelId, PageHelper pageHelper, int pageNum, final IDataCallback<List<BaseEntity>> factoryCb) {
         HttpManager.getInstance().createReq(ApiStore.class)
-                .getArticlesOfSpecialChannel(channelId,aid,pageHelper.getMaxPageSize())
+                .getArticlesOfSpecialChannel(channelId,pageNum,pageHelper.getMaxPageSize())
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new BaseObserver<ChannelListBean>() {
                     @Override
@@ -125,19 +125,19 @@ public class RemoteRepositoryMicroNew extends RemoteRepository implements IDataS
                     }
 
                     @Override
-                    public void onSuccess(ChannelListBean broadcastChannelListBean) {
+                    public void onSuccess(ChannelListBean channelListBean) {
                         // Runs before getChannelDetails2 is read, so the reset and both branches
                         // see the initialised list.
-                        broadcastChannelListBean.initChannelDetails2();
-                        CommonUtils.resetArticleType2(broadcastChannelListBean.getChannelDetails2());
-                        boolean articleShowTypeOn = ConfigManager.newInstance().getNestArticleOn();
-                        if (articleShowTypeOn){
+                        channelListBean.initChannelDetails2();
+                        CommonUtils.resetArticleType2(channelListBean.getChannelDetails2());
+                        boolean nestArticleOn = ConfigManager.newInstance().getNestArticleOn();
+                        if (nestArticleOn){
                             List<BaseEntity> baseEntityList = new ArrayList<>();
-                            baseEntityList.addAll(broadcastChannelListBean.getChannelDetails2());
+                            baseEntityList.addAll(channelListBean.getChannelDetails2());
                             ArticlePage2Utils.mergeArticlesByType(baseEntityList,channelId);
                             factoryCb.success(baseEntityList);
                         }else {
-                            factoryCb.success(broadcastChannelListBean.getChannelDetails2());
+                            factoryCb.success(channelListBean.getChannelDetails2());
                         }
 
                     }
@@ -211,8 +211,8 @@ public class RemoteRepositoryMicroNew extends RemoteRepository implements IDataS
                         List<BaseEntity> articleListData = new ArrayList<>();
                         // Same rule as in getArticleList: beans whose conversion returns null are
                         // left out.
-                        for (ArticleBeanNew js : data){
-                            BaseEntity baseEntity = EcsFactory.listArticleBeanNewToEntity(js);
+                        for (ArticleBeanNew articleBeanNew : data){
+                            BaseEntity baseEntity = EcsFactory.listArticleBeanNewToEntity(articleBeanNew);
                             if (baseEntity!=null){articleListData.add(baseEntity);}
                         }
                         CommonUtils.resetArticleType2(articleListData);
