@@ -39,7 +39,7 @@ public interface ApiNewStore {
 
     //更新版本
     @GET("/backend/version/latest")
-    Observable<HttpResultNew<UpdateVersionBeanNew>> checkVersionUpdate(@Query("language") String checkCode, @Query("systemType") int systemType);
+    Observable<HttpResultNew<UpdateVersionBeanNew>> checkVersionUpdate(@Query("language") String language, @Query("systemType") int systemType);
 
     //获取banner列表
     @GET("banner")

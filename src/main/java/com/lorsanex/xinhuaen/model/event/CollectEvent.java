@@ -16,8 +16,8 @@ public class CollectEvent {
         this.article = articleBean;
     }
 
-    public CollectEvent(boolean b) {
-        isCollectListEdit = b;
+    public CollectEvent(boolean collectListEdit) {
+        isCollectListEdit = collectListEdit;
     }
 
     public CollectEvent(BaseEntity entity) {
