@@ -80,7 +80,7 @@ public abstract class BaseShare {
         // popup is 1080 wide rather than spanning the whole screen.
         int width = screenWidth >= screenHeight ? screenHeight : screenWidth;
         ColorlessUtils.changeColorless(contentView);
-        CustomPopWindow.PopupWindowBuilder mMorePopupBuilder = new CustomPopWindow
+        CustomPopWindow.PopupWindowBuilder popupBuilder = new CustomPopWindow
                 .PopupWindowBuilder(mContext)
                 .size(width, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setView(contentView)
@@ -90,11 +90,11 @@ public abstract class BaseShare {
         // -1 comes from the default getAnimationStyle and means no animation is set. Any other
         // value is passed on as a style resource.
         if (getAnimationStyle() != -1) {
-            mMorePopupBuilder.setAnimationStyle(getAnimationStyle());
+            popupBuilder.setAnimationStyle(getAnimationStyle());
         }
         // The listeners wired below read mCustomPopWindow when clicked, so that they can dismiss
         // the popup.
-        mCustomPopWindow = mMorePopupBuilder.create();
+        mCustomPopWindow = popupBuilder.create();
         sharePlatformClick(contentView);
         handleLogic(contentView);
     }
