@@ -18,8 +18,8 @@ final class ExposureRunnable implements Runnable {
     private WeakReference activityRef;
     private View decorView;
 
-    ExposureRunnable(ExposureManager manageManager, WeakReference activityRef, View decorView) {
-        manager = manageManager;
+    ExposureRunnable(ExposureManager manager, WeakReference activityRef, View decorView) {
+        this.manager = manager;
         this.activityRef = activityRef;
         this.decorView = decorView;
     }
