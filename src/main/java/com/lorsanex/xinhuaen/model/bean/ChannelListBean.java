@@ -8,6 +8,7 @@ import com.lorsanex.xinhuaen.model.ecsModel.component.ArticlePersistenceComponen
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticlePlayComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleShareComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.component.CollectComponent;
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.component.JumpComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.EntityStorage;
@@ -42,7 +43,7 @@ public class ChannelListBean {
             if (!TextUtils.isEmpty(article.getTopic()) && article.getRelevantArticles() != null) {
                 for (ArticleBean child : article.getRelevantArticles()) {
                     // A child already converted keeps its components.
-                    if (!EntityStorage.getEntity(child.getArticleUuid()).hasComponent(8)) {
+                    if (!EntityStorage.getEntity(child.getArticleUuid()).hasComponent(ComponentTagEntity.TAG_LIST)) {
                         toEntity(child);
                     }
                 }

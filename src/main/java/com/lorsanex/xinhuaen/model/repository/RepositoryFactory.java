@@ -7,6 +7,7 @@ import com.lorsanex.xinhuaen.model.bean.ArticleBean;
 import com.lorsanex.xinhuaen.model.bean.ButtonChannelMenuBean;
 import com.lorsanex.xinhuaen.model.bean.SearchBeanNew;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleIdComponent;
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 import com.lorsanex.xinhuaen.model.repository.local.LocalRepository;
 import com.lorsanex.xinhuaen.model.repository.remote.RemoteRepository;
@@ -242,16 +243,16 @@ public class RepositoryFactory implements IDataSource<Data> {
                 usingOldCache = true;
                 oldEntityList = m_oldCache.get(channelId);
                 for (int i = 0; i < oldEntityList.size() && i < pageHelper.getMaxPageSize(); i++) {
-                    mainUUIDList.add(((ArticleIdComponent) oldEntityList.get(i).getComponent(1)).articleUuid);
+                    mainUUIDList.add(((ArticleIdComponent) oldEntityList.get(i).getComponent(ComponentTagEntity.TAG_ID)).articleUuid);
                 }
             } else {
                 oldEntityList = m_cache.get(channelId);
                 for (int i = 0; i < oldEntityList.size() && i < pageHelper.getMaxPageSize(); i++) {
-                    mainUUIDList.add(((ArticleIdComponent) oldEntityList.get(i).getComponent(1)).articleUuid);
+                    mainUUIDList.add(((ArticleIdComponent) oldEntityList.get(i).getComponent(ComponentTagEntity.TAG_ID)).articleUuid);
                 }
             }
             for (int i = 0; i < newArticleList.size() && i < pageHelper.getMaxPageSize(); i++) {
-                newUUIDList.add(((ArticleIdComponent) newArticleList.get(i).getComponent(1)).articleUuid);
+                newUUIDList.add(((ArticleIdComponent) newArticleList.get(i).getComponent(ComponentTagEntity.TAG_ID)).articleUuid);
             }
             int counter = 0, headCounter = 0;
             boolean headFlag = true;

@@ -3,7 +3,7 @@ package com.lorsanex.xinhuaen.model.ecsModel.component;
 /**
  * 用于管理组件的Tag字段
  */
-interface ComponentTagEntity {
+public interface ComponentTagEntity {
     /**
      * Every tag except TAG_DEFAULT is a distinct power of two, so no two tags share a bit; 0X1000
      * is 4096.

@@ -1,6 +1,7 @@
 package com.lorsanex.xinhuaen.model.ecsModel.system;
 
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleHybridDetailComponent;
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 
 import java.util.HashMap;
@@ -17,9 +18,9 @@ public class ArticleDetailSystem extends BaseSystem {
      */
     public static boolean checkEntity(BaseEntity entity) {
         if (entity.hasComponent(getNeedTag())
-                && (entity.hasComponent(32)
-                || entity.hasComponent(64)
-                || entity.hasComponent(128))) {
+                && (entity.hasComponent(ComponentTagEntity.TAG_NATIVE_DETAIL)
+                || entity.hasComponent(ComponentTagEntity.TAG_HYBRID_DETAIL)
+                || entity.hasComponent(ComponentTagEntity.TAG_LINK_DETAIL))) {
             return true;
         }
         return false;
@@ -30,8 +31,8 @@ public class ArticleDetailSystem extends BaseSystem {
      * null.
      */
     public static HashMap<String, Object> getDetailVO(BaseEntity entity) {
-        if (entity.hasComponent(64)) {
-            ArticleHybridDetailComponent component = (ArticleHybridDetailComponent) entity.getComponent(64);
+        if (entity.hasComponent(ComponentTagEntity.TAG_HYBRID_DETAIL)) {
+            ArticleHybridDetailComponent component = (ArticleHybridDetailComponent) entity.getComponent(ComponentTagEntity.TAG_HYBRID_DETAIL);
             HashMap<String, Object> result = new HashMap<>();
             result.put("title", component.title);
             result.put("sourceName", component.sourceName);
@@ -50,13 +51,13 @@ public class ArticleDetailSystem extends BaseSystem {
      * check.
      */
     public static String getProcessedContent(BaseEntity entity) {
-        ArticleHybridDetailComponent component = (ArticleHybridDetailComponent) entity.getComponent(64);
+        ArticleHybridDetailComponent component = (ArticleHybridDetailComponent) entity.getComponent(ComponentTagEntity.TAG_HYBRID_DETAIL);
         if (component.isLink) {
             return component.content;
         }
         // Video HTML is prepended only for non-link content, and only when H5 is supported and a
         // play component (16) exists.
-        if (component.isSupportH5 && entity.hasComponent(16)) {
+        if (component.isSupportH5 && entity.hasComponent(ComponentTagEntity.TAG_PLAY)) {
             return component.videoHtml + component.content;
         }
         return component.content;

@@ -2,6 +2,7 @@ package com.lorsanex.xinhuaen.model.ecsModel.system;
 
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleListComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.component.CollectComponent;
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 
 import java.util.HashMap;
@@ -33,8 +34,8 @@ public class ArticleListSystem extends BaseSystem {
             return null;
         }
         HashMap<String, Object> result = new HashMap<>();
-        ArticleListComponent listComponent = (ArticleListComponent) entity.getComponent(8);
-        CollectComponent collectComponent = (CollectComponent) entity.getComponent(256);
+        ArticleListComponent listComponent = (ArticleListComponent) entity.getComponent(ComponentTagEntity.TAG_LIST);
+        CollectComponent collectComponent = (CollectComponent) entity.getComponent(ComponentTagEntity.TAG_COLLECT);
         result.put("title", listComponent.title);
         result.put("cover", listComponent.cover);
         result.put("hasCollected", collectComponent.hasCollected);
@@ -46,7 +47,7 @@ public class ArticleListSystem extends BaseSystem {
      * -1 means the entity has no list component.
      */
     public static int getArticleType(BaseEntity entity) {
-        ArticleListComponent component = (ArticleListComponent) entity.getComponent(8);
+        ArticleListComponent component = (ArticleListComponent) entity.getComponent(ComponentTagEntity.TAG_LIST);
         if (component == null) {
             return -1;
         }
@@ -54,7 +55,7 @@ public class ArticleListSystem extends BaseSystem {
     }
 
     public static int getArticleShowType(BaseEntity entity) {
-        ArticleListComponent component = (ArticleListComponent) entity.getComponent(8);
+        ArticleListComponent component = (ArticleListComponent) entity.getComponent(ComponentTagEntity.TAG_LIST);
         if (component == null) {
             return -1;
         }
@@ -66,7 +67,7 @@ public class ArticleListSystem extends BaseSystem {
      * passes through, so a stored -1 looks the same as a missing component.
      */
     public static int getArticleTypeForCollect(BaseEntity entity) {
-        ArticleListComponent component = (ArticleListComponent) entity.getComponent(8);
+        ArticleListComponent component = (ArticleListComponent) entity.getComponent(ComponentTagEntity.TAG_LIST);
         if (component == null) {
             return -1;
         }

@@ -14,6 +14,7 @@ import com.lorsanex.xinhuaen.R;
 import com.lorsanex.xinhuaen.model.api.ApiNewStore;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleIdComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.component.CollectComponent;
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 import com.lorsanex.xinhuaen.model.event.CollectEvent;
 import com.lorsanex.xinhuaen.utils.JPrivateEventUtils;
@@ -98,8 +99,8 @@ public class CollectSystem extends BaseSystem {
         if (article == null) {
             return;
         }
-        final ArticleIdComponent idComponent = (ArticleIdComponent) article.getComponent(1);
-        final CollectComponent collectComponent = (CollectComponent) article.getComponent(256);
+        final ArticleIdComponent idComponent = (ArticleIdComponent) article.getComponent(ComponentTagEntity.TAG_ID);
+        final CollectComponent collectComponent = (CollectComponent) article.getComponent(ComponentTagEntity.TAG_COLLECT);
         if (idComponent == null || collectComponent == null) {
             return;
         }
@@ -162,8 +163,8 @@ public class CollectSystem extends BaseSystem {
      * default one, so it must update hasCollected and the row itself.
      */
     public static void listCollect(final BaseEntity entity, final BaseQuickAdapter adapter, final int position, OnCollectListener listener) {
-        final ArticleIdComponent idComponent = (ArticleIdComponent) entity.getComponent(1);
-        final CollectComponent collectComponent = (CollectComponent) entity.getComponent(256);
+        final ArticleIdComponent idComponent = (ArticleIdComponent) entity.getComponent(ComponentTagEntity.TAG_ID);
+        final CollectComponent collectComponent = (CollectComponent) entity.getComponent(ComponentTagEntity.TAG_COLLECT);
         if (idComponent == null || collectComponent == null) {
             return;
         }
@@ -203,7 +204,7 @@ public class CollectSystem extends BaseSystem {
      * Requires component 256, since it is read without a null check.
      */
     public static boolean hasCollect(BaseEntity entity) {
-        CollectComponent collectComponent = (CollectComponent) entity.getComponent(256);
+        CollectComponent collectComponent = (CollectComponent) entity.getComponent(ComponentTagEntity.TAG_COLLECT);
         return collectComponent.hasCollected;
     }
 

@@ -14,6 +14,7 @@ import androidx.core.util.Pair;
 import com.lorsanex.xinhuaen.R;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleIdComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleListComponent;
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.component.JumpComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 import com.lorsanex.xinhuaen.ui.activity.NewsDetailActivity;
@@ -45,9 +46,9 @@ public class JumpSystem extends BaseSystem {
         if (!checkEntity(entity)) {
             return false;
         }
-        ArticleIdComponent idComponent = (ArticleIdComponent) entity.getComponent(1);
-        ArticleListComponent listComponent = (ArticleListComponent) entity.getComponent(8);
-        JumpComponent component = (JumpComponent) entity.getComponent(512);
+        ArticleIdComponent idComponent = (ArticleIdComponent) entity.getComponent(ComponentTagEntity.TAG_ID);
+        ArticleListComponent listComponent = (ArticleListComponent) entity.getComponent(ComponentTagEntity.TAG_LIST);
+        JumpComponent component = (JumpComponent) entity.getComponent(ComponentTagEntity.TAG_JUMP);
         Intent intent;
         Bundle bundle = new Bundle();
         // Opens the native detail screen unless type is -1 or the item is a link.
@@ -104,7 +105,7 @@ public class JumpSystem extends BaseSystem {
      */
     public static boolean articleJumpLinkOnly(Context context, BaseEntity entity) {
         if (checkEntity(entity)) {
-            JumpComponent component = (JumpComponent) entity.getComponent(512);
+            JumpComponent component = (JumpComponent) entity.getComponent(ComponentTagEntity.TAG_JUMP);
             Bundle bundle = new Bundle();
             if (component.type == -1 || component.isLink) {
                 String url;

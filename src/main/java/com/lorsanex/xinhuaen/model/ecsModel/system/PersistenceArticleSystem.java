@@ -8,6 +8,7 @@ import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleListComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticlePersistenceComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticlePlayComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.component.CollectComponent;
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.component.JumpComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 
@@ -38,26 +39,26 @@ public class PersistenceArticleSystem extends BaseSystem {
             return;
         }
         int tag = component.parentComponentTag;
-        if ((tag | 1) == tag) {
+        if ((tag | ComponentTagEntity.TAG_ID) == tag) {
             entity.addComponent(ArticleIdComponent.getNewInstance(component));
         }
-        if ((tag | 4) == tag) {
+        if ((tag | ComponentTagEntity.TAG_PERSISTENCE) == tag) {
             entity.addComponent(component);
         }
-        if ((tag | 8) == tag) {
+        if ((tag | ComponentTagEntity.TAG_LIST) == tag) {
             entity.addComponent(ArticleListComponent.getNewInstance(component));
         }
-        if ((tag | 0x10) == tag) {
+        if ((tag | ComponentTagEntity.TAG_PLAY) == tag) {
             // The play component starts empty, with none of the saved data.
             entity.addComponent(new ArticlePlayComponent());
         }
-        if ((tag | 0x40) == tag) {
+        if ((tag | ComponentTagEntity.TAG_HYBRID_DETAIL) == tag) {
             entity.addComponent(ArticleHybridDetailComponent.getNewInstance(component));
         }
-        if ((tag | 0x100) == tag) {
+        if ((tag | ComponentTagEntity.TAG_COLLECT) == tag) {
             entity.addComponent(CollectComponent.getNewInstance(component));
         }
-        if ((tag | 0x200) == tag) {
+        if ((tag | ComponentTagEntity.TAG_JUMP) == tag) {
             entity.addComponent(JumpComponent.getNewInstance(component));
         }
     }
@@ -75,7 +76,7 @@ public class PersistenceArticleSystem extends BaseSystem {
         // by position.
         dest.writeInt(entity.m_componentTag);
 
-        ArticlePersistenceComponent component = (ArticlePersistenceComponent) entity.getComponent(4);
+        ArticlePersistenceComponent component = (ArticlePersistenceComponent) entity.getComponent(ComponentTagEntity.TAG_PERSISTENCE);
         dest.writeString(component.articleUuid);
         dest.writeInt(component.type);
         dest.writeString(component.title);

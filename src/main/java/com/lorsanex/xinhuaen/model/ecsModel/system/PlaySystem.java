@@ -2,6 +2,7 @@ package com.lorsanex.xinhuaen.model.ecsModel.system;
 
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticlePlayComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.component.CollectComponent;
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 
 import java.util.HashMap;
@@ -29,8 +30,8 @@ public class PlaySystem extends BaseSystem{
             return null;
         }
         HashMap<String, Object> result = new HashMap<>();
-        ArticlePlayComponent playComponent = (ArticlePlayComponent) entity.getComponent(16);
-        CollectComponent collectComponent = (CollectComponent) entity.getComponent(256);
+        ArticlePlayComponent playComponent = (ArticlePlayComponent) entity.getComponent(ComponentTagEntity.TAG_PLAY);
+        CollectComponent collectComponent = (CollectComponent) entity.getComponent(ComponentTagEntity.TAG_COLLECT);
         result.put("cover", playComponent.cover);
         result.put("desc", playComponent.desc);
         result.put("sourceName", playComponent.sourceName);
@@ -42,12 +43,12 @@ public class PlaySystem extends BaseSystem{
      * Requires component 16, with no null check here or in getVideoSize.
      */
     public static void setPlaying(BaseEntity entity, boolean isplaying) {
-        ArticlePlayComponent component = (ArticlePlayComponent) entity.getComponent(16);
+        ArticlePlayComponent component = (ArticlePlayComponent) entity.getComponent(ComponentTagEntity.TAG_PLAY);
         component.isPlaying = isplaying;
     }
 
     public static String getVideoSize(BaseEntity entity) {
-        ArticlePlayComponent component = (ArticlePlayComponent) entity.getComponent(16);
+        ArticlePlayComponent component = (ArticlePlayComponent) entity.getComponent(ComponentTagEntity.TAG_PLAY);
         return component.size;
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.lorsanex.xinhuaen.R;
 import com.lorsanex.xinhuaen.model.ShareModel;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleShareComponent;
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 
 /**
@@ -29,7 +30,7 @@ public class ShareSystem extends BaseSystem {
     public static ShareModel getShareModel(BaseEntity entity) {
         ShareModel shareModel = new ShareModel();
         if (entity != null) {
-            ArticleShareComponent articleShareComponent = (ArticleShareComponent) entity.getComponent(1024);
+            ArticleShareComponent articleShareComponent = (ArticleShareComponent) entity.getComponent(ComponentTagEntity.TAG_SHARE);
             shareModel.setArticleUuid(articleShareComponent.articleUuid);
             shareModel.setTitle(articleShareComponent.title);
             shareModel.setDesc(articleShareComponent.desc);
@@ -53,7 +54,7 @@ public class ShareSystem extends BaseSystem {
      */
     public static String getSharePicUrl(BaseEntity entity) {
         // A non-empty shareCover wins; otherwise cover is returned as is, even if empty or null.
-        ArticleShareComponent articleShareComponent = (ArticleShareComponent) entity.getComponent(1024);
+        ArticleShareComponent articleShareComponent = (ArticleShareComponent) entity.getComponent(ComponentTagEntity.TAG_SHARE);
         if (!TextUtils.isEmpty(articleShareComponent.shareCover)) {
             return articleShareComponent.shareCover;
         }
