@@ -12,7 +12,7 @@ import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
  * Share popup anchored at the bottom using BottomAnimationStyle. It accepts either a ShareModel or
  * an entity.
  */
-public class NewsShare extends com.lorsanex.xinhuaen.share.BaseShare {
+public class NewsShare extends BaseShare {
 
     public NewsShare(Context context, ShareModel shareModel) {
         super(context, shareModel);

@@ -11,7 +11,6 @@ import android.view.View;
 import cn.jiguang.privates.analysis.api.Event;
 import cn.jiguang.privates.analysis.api.JAnalysisPrivatesApi;
 import cn.jiguang.privates.analysis.business.exposure.observer.ExposureDrawListener;
-import cn.jiguang.privates.analysis.exposure.ExposureHandler;
 import cn.jiguang.privates.analysis.helper.AnalysisHelper;
 import cn.jiguang.privates.analysis.util.AttributeUtils;
 

@@ -1,7 +1,6 @@
 package com.lorsanex.xinhuaen.model.ecsModel.system;
 
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticlePlayComponent;
-import com.lorsanex.xinhuaen.model.ecsModel.component.CollectComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 
@@ -31,7 +30,6 @@ public class PlaySystem extends BaseSystem{
         }
         HashMap<String, Object> result = new HashMap<>();
         ArticlePlayComponent playComponent = (ArticlePlayComponent) entity.getComponent(ComponentTagEntity.TAG_PLAY);
-        CollectComponent collectComponent = (CollectComponent) entity.getComponent(ComponentTagEntity.TAG_COLLECT);
         result.put("cover", playComponent.cover);
         result.put("desc", playComponent.desc);
         result.put("sourceName", playComponent.sourceName);
