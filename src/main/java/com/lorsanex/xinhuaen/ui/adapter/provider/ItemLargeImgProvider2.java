@@ -99,7 +99,7 @@ public class ItemLargeImgProvider2 extends BaseNewsItemProvider2 {
     public void detector2(FaceView faceView, ImageView iv_face, Bitmap bitmap) {
         FaceDetector detector = new FaceDetector(bitmap.getWidth(), bitmap.getHeight(), MAX_FACES);
         Face[] faces = new Face[MAX_FACES];
-        RectF[] re = new RectF[6];
+        RectF[] re = new RectF[MAX_FACES];
         detector.findFaces(bitmap, faces);
 
 
