@@ -74,7 +74,7 @@ public class ItemHorizontalImgsProvider2 extends BaseNewsItemProvider2 {
         m_list.setLayoutManager(manager);
         m_list.setAdapter(m_adapter);
         m_list.setItemViewCacheSize(5);
-        m_adapter.setOnItemClickListener((v, view, position12) -> {
+        m_adapter.setOnItemClickListener((adapter, view, itemPosition) -> {
             // Taps that come too soon after the previous one are ignored, so a double tap does not
             // open the detail twice.
             if (ViewUtils.isFastClick()) {
@@ -86,18 +86,18 @@ public class ItemHorizontalImgsProvider2 extends BaseNewsItemProvider2 {
             // Activity.
             if (tv_title != null && ConfigManager.newInstance().getAnimLevel() >= 2) {
                 ViewCompat.setTransitionName(tv_title, "name:" + tv_title.getText());
-                readyDetail(mContext, holder.m_articles.get(position12), (Activity) mContext, tv_title);
+                readyDetail(mContext, holder.m_articles.get(itemPosition), (Activity) mContext, tv_title);
             } else {
-                readyDetail(mContext, holder.m_articles.get(position12));
+                readyDetail(mContext, holder.m_articles.get(itemPosition));
             }
         });
-        m_adapter.setOnItemChildClickListener((adapter, view, position1) -> {
+        m_adapter.setOnItemChildClickListener((adapter, view, childPosition) -> {
             switch (view.getId()) {
                 case R.id.iv_collection:
-                    CollectSystem.listCollect(holder. m_articles.get(position1), m_adapter, position1);
+                    CollectSystem.listCollect(holder. m_articles.get(childPosition), m_adapter, childPosition);
                     break;
                 case R.id.iv_share:
-                    share(holder. m_articles.get(position1));
+                    share(holder. m_articles.get(childPosition));
                     break;
                 default:
                     break;
@@ -117,18 +117,18 @@ public class ItemHorizontalImgsProvider2 extends BaseNewsItemProvider2 {
         // Steps back one card from the first fully visible one. Nothing happens at index 0, or
         // when no card is fully visible and the call returns -1.
         leftIv.setOnClickListener(view -> {
-            int position13 = manager.findFirstCompletelyVisibleItemPosition();
-            if (position13 > 0) {
-                m_list.smoothScrollToPosition(position13 - 1);
+            int firstVisible = manager.findFirstCompletelyVisibleItemPosition();
+            if (firstVisible > 0) {
+                m_list.smoothScrollToPosition(firstVisible - 1);
             }
         });
 
         // Steps forward one card past the last fully visible one and stops at the last index. If
         // no card is fully visible, the call returns -1 and the list scrolls to position 0.
         rightIv.setOnClickListener(view -> {
-            int position14 = manager.findLastCompletelyVisibleItemPosition();
-            if (position14 < m_adapter.getData().size() - 1) {
-                m_list.smoothScrollToPosition(position14 + 1);
+            int lastVisible = manager.findLastCompletelyVisibleItemPosition();
+            if (lastVisible < m_adapter.getData().size() - 1) {
+                m_list.smoothScrollToPosition(lastVisible + 1);
             }
         });
         m_list.clearOnScrollListeners();
