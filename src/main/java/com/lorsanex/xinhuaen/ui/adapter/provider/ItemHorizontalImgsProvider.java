@@ -46,7 +46,7 @@ public class ItemHorizontalImgsProvider extends BaseNewsItemProvider {
         }
         HomeInfoAdapter m_adapter = new HomeInfoAdapter(m_articles);
         DividerDecoration divider = new DividerDecoration(mContext,
-                0, DensityUtils.dp2px(mContext, 2),
+                LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(mContext, 2),
                 NewsApplication.instance.getResources().getColor(R.color.color_F2F2F2));
         if (m_list.getItemDecorationCount() == 0) {
             m_list.addItemDecoration(divider);

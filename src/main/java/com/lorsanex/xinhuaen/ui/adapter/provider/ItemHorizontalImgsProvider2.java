@@ -66,7 +66,7 @@ public class ItemHorizontalImgsProvider2 extends BaseNewsItemProvider2 {
         // The adapter is built on holder.m_articles, and the click handlers below index that same
         // list by adapter position.
         final HomeInfoChildAdapter m_adapter = new HomeInfoChildAdapter(holder.m_articles);
-        DividerDecoration decoration = new DividerDecoration(mContext, 0, DensityUtils.dp2px(mContext,2),NewsApplication.instance.getResources().getColor(R.color.color_F2F2F2));
+        DividerDecoration decoration = new DividerDecoration(mContext, LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(mContext,2),NewsApplication.instance.getResources().getColor(R.color.color_F2F2F2));
         if (m_list.getItemDecorationCount() == 0) {
             m_list.addItemDecoration(decoration);
         }
