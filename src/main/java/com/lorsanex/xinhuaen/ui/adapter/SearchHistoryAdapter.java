@@ -83,9 +83,9 @@ public class SearchHistoryAdapter  extends RecyclerView.Adapter<SearchHistoryAda
     public class SearchHistoryHolder extends RecyclerView.ViewHolder{
         ItemHistoryBinding mBinding;
 
-        public SearchHistoryHolder(ItemHistoryBinding itemView) {
-            super(itemView.getRoot());
-            this.mBinding = itemView;
+        public SearchHistoryHolder(ItemHistoryBinding binding) {
+            super(binding.getRoot());
+            this.mBinding = binding;
         }
     }
 
