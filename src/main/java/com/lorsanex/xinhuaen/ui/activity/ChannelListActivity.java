@@ -153,7 +153,7 @@ public class ChannelListActivity extends BaseSwipeBackActivity {
 		LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
 		// This adds an 8dp light grey gap between rows. The same decoration is used in either
 		// branch.
-		DividerDecoration dividerDecoration = new DividerDecoration(mContext, 1, DensityUtils.dp2px(mContext, 8), getResources().getColor(R.color.color_F2F2F2));
+		DividerDecoration dividerDecoration = new DividerDecoration(mContext, LinearLayoutManager.VERTICAL, DensityUtils.dp2px(mContext, 8), getResources().getColor(R.color.color_F2F2F2));
 		if (ConfigManager.newInstance().getEcsOn()) {
 			mAdapter2 = new HomeInfoAdapter2(mArticles2);
 			mRvChannel.addItemDecoration(dividerDecoration);

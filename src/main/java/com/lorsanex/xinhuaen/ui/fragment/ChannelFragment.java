@@ -30,7 +30,7 @@ public class ChannelFragment extends BaseFragment {
     public void init(Bundle savedInstanceState) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         // The divider is 8dp turned into pixels, for example 16px at density 2.0.
-        DividerDecoration itemDecoration = new DividerDecoration(mContext, 1,
+        DividerDecoration itemDecoration = new DividerDecoration(mContext, LinearLayoutManager.VERTICAL,
                 DensityUtils.dp2px(mContext, 8f), getResources().getColor(R.color.color_F2F2F2));
         mRvHome.addItemDecoration(itemDecoration);
         mRvHome.setLayoutManager(layoutManager);

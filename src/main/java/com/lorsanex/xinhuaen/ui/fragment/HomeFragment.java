@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             // Only the ArticleBean list gets the divider decoration; the entity list has none.
             DividerDecoration itemDecoration = new DividerDecoration(mContext,
-                    1, DensityUtils.dp2px(mContext, 8)
+                    LinearLayoutManager.VERTICAL, DensityUtils.dp2px(mContext, 8)
                     , getResources().getColor(R.color.color_F2F2F2));
             mRvHome.addItemDecoration(itemDecoration);
             mRvHome.setLayoutManager(linearLayoutManager);

@@ -243,7 +243,7 @@ public class WatchFragment extends BaseFragment {
             mAdapter = new HomeInfoAdapter(mArticles);
             mLayoutManager = new LinearLayoutManager(mContext);
             DividerDecoration itemDecoration = new DividerDecoration(
-                    mContext, 1, DensityUtils.dp2px(mContext, 8), getResources().getColor(R.color.color_F2F2F2));
+                    mContext, LinearLayoutManager.VERTICAL, DensityUtils.dp2px(mContext, 8), getResources().getColor(R.color.color_F2F2F2));
             mRvHomeWatch.addItemDecoration(itemDecoration);
             mRvHomeWatch.setLayoutManager(mLayoutManager);
             mRvHomeWatch.setAdapter(mAdapter);
