@@ -22,8 +22,7 @@ public class ChannelFragment extends BaseFragment {
     private HomeInfoAdapter mAdapter;
 
     public static ChannelFragment newInstance() {
-        ChannelFragment newsListFragment = new ChannelFragment();
-        return newsListFragment;
+        return new ChannelFragment();
     }
 
     @Override
