@@ -178,7 +178,7 @@ public class MyFavoritesListActivity extends BaseSwipeBackActivity{
                         public void onGlobalLayout() {
                             // Removed on the first callback so the reveal starts only once; below
                             // API 16 only the older method name is available.
-                            if (Build.VERSION.SDK_INT < 16) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                                 m_stageLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                             } else {
                                 m_stageLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);

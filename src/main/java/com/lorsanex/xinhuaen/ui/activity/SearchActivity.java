@@ -176,7 +176,7 @@ public class SearchActivity extends BaseSwipeBackActivity {
                 @Override
                 public void onGlobalLayout() {
                     // Below API 16 only the older removal method exists.
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         m_stageLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     } else {
                         m_stageLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
