@@ -116,7 +116,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
                     int[] location = getIntent().getIntArrayExtra("location");
                     // The reveal grows from radius 0 at the caller-supplied location out to the
                     // screen radius.
-                    AnimHelper.addCircularReveal(m_stageLayout, location, 0F, (float) ScreenUtils.getScreenRadiu(mContext), null);
+                    AnimHelper.addCircularReveal(m_stageLayout, location, 0F, ScreenUtils.getScreenRadiu(mContext), null);
                 }
             });
         }
@@ -179,7 +179,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
                 return;
             }
             if (view.getId() == R.id.iv_uncheck) {
-                if (((ButtonChannelMenuBean) this.adapter.getData().get(position)).isChecked()) {
+                if (this.adapter.getData().get(position).isChecked()) {
                     cancelSubscribe(data.get(position).getId() + "", position);
                 } else {
                     doSubscribe(data.get(position).getId() + "", position);
@@ -192,8 +192,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
      * Stored channel menu without channels 1 and 6; null if it cannot be read.
      */
     private List<ButtonChannelMenuBean> getEditionList() {
-        List<ButtonChannelMenuBean> list = (List<ButtonChannelMenuBean>)
-                mDataStorage.getList("channel_menu", ButtonChannelMenuBean.class);
+        List<ButtonChannelMenuBean> list = mDataStorage.getList("channel_menu", ButtonChannelMenuBean.class);
         List<ButtonChannelMenuBean> data = null;
         try {
             // Any exception here, such as from a missing stored list, is caught below and turns
@@ -218,7 +217,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
                 .compose(RxSchedulersHelper.io_main()).subscribe(new BaseObserver<Object>() {
             @Override
             public void onSuccess(Object object) {
-                ((ButtonChannelMenuBean) adapter.getData().get(pos)).setChecked(true);
+                adapter.getData().get(pos).setChecked(true);
                 adapter.notifyItemChanged(pos);
             }
 
@@ -243,7 +242,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
                 .compose(RxSchedulersHelper.io_main()).subscribe(new BaseObserver<Object>() {
             @Override
             public void onSuccess(Object t) {
-                ((ButtonChannelMenuBean) adapter.getData().get(pos)).setChecked(false);
+                adapter.getData().get(pos).setChecked(false);
                 adapter.notifyItemChanged(pos);
             }
 
