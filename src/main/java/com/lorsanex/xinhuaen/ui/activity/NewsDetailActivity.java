@@ -424,9 +424,9 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
                 // The dialog is created once and reused. The chosen size is stored under
                 // "font_size", the same key onPageFinished reads.
                 if (mFontSizeDialog == null) {
-                    mFontSizeDialog = new FontSizeDialog(mContext, event -> {
-                        mDataStorage.putString("font_size", event);
-                        setFontSize(event);
+                    mFontSizeDialog = new FontSizeDialog(mContext, fontSize -> {
+                        mDataStorage.putString("font_size", fontSize);
+                        setFontSize(fontSize);
                     });
                 }
                 mFontSizeDialog.showPopupWindow();
@@ -439,11 +439,11 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
         }
     }
 
-    private void setFontSize(String event) {
+    private void setFontSize(String fontSize) {
         if (mWebView != null) {
             // Depends on the page defining window.setFontSize and getMainHeight. resize runs after
             // the font change so the height is measured at the new size.
-            mWebView.loadUrl("javascript:window.setFontSize" + "('" + event + "');");
+            mWebView.loadUrl("javascript:window.setFontSize" + "('" + fontSize + "');");
             mWebView.loadUrl("javascript:AndroidNative.resize(getMainHeight())");
         }
     }
@@ -518,9 +518,9 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
     private void bottomAnimation(final boolean isShow) {
         if (!isAnimation && mCurrentBottomState != isShow && mIncludeBottom != null) {
             mCurrentBottomState = isShow;
-            float pivotY = isShow ? 0 : DensityUtils.dp2px(mContext, 50f);
+            float translationY = isShow ? 0 : DensityUtils.dp2px(mContext, 50f);
             mIncludeBottom.animate()
-                    .translationY(pivotY)
+                    .translationY(translationY)
                     .setDuration(500)
                     .setListener(new AnimatorListenerAdapter() {
                         @Override

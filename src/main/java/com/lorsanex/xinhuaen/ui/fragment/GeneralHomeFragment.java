@@ -82,10 +82,10 @@ public class GeneralHomeFragment extends BaseFragment {
      * The channel id travels in the arguments under "channel_id", which init reads back. Without
      * arguments it stays 0.
      */
-    public static GeneralHomeFragment newInstance(int articleType) {
+    public static GeneralHomeFragment newInstance(int channelId) {
         GeneralHomeFragment fragment = new GeneralHomeFragment();
         Bundle args = new Bundle();
-        args.putInt("channel_id", articleType);
+        args.putInt("channel_id", channelId);
         fragment.setArguments(args);
         return fragment;
     }
