@@ -681,9 +681,9 @@ public class HomeActivity extends BaseSwipeBackActivity implements PrivacyPolicy
      */
     private int getHomeTabsHeight(int tabSize) {
         // Two tabs per row, rounded up. Five tabs: 5 / 2 + 1 = 3 rows, 3 × 44dp = 132dp.
-        int i = tabSize % 2;
-        int j = tabSize / 2 + i;
-        return j * DensityUtils.dp2px(mContext, 44);
+        int remainder = tabSize % 2;
+        int rows = tabSize / 2 + remainder;
+        return rows * DensityUtils.dp2px(mContext, 44);
     }
 
 

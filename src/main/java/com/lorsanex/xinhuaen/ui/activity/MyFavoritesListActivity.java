@@ -374,14 +374,14 @@ public class MyFavoritesListActivity extends BaseSwipeBackActivity{
                     public void onSuccess(List<ArticleBeanNew> list) {
                         // Entities that EcsFactory returns as null are dropped, so a page can hold
                         // fewer rows than the server sent.
-                        List<BaseEntity> list1 = new ArrayList<>();
-                        for(ArticleBeanNew a : list){
-                            BaseEntity entity = EcsFactory.listArticleBeanNewToEntity(a);
+                        List<BaseEntity> entities = new ArrayList<>();
+                        for(ArticleBeanNew bean : list){
+                            BaseEntity entity = EcsFactory.listArticleBeanNewToEntity(bean);
                             if(entity != null)
-                                list1.add(entity);
+                                entities.add(entity);
                         }
-                        CommonUtils.resetArticleType2(list1);
-                        mPageHelper2.handleResult(list1);
+                        CommonUtils.resetArticleType2(entities);
+                        mPageHelper2.handleResult(entities);
                     }
 
                     @Override

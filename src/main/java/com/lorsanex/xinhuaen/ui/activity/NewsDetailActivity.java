@@ -374,14 +374,14 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
 
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 // The saved font size is reapplied after every page load, because each page starts
                 // at its own default size.
                 setFontSize(mDataStorage.getString("font_size"));

@@ -96,19 +96,19 @@ public class PhotoPreviewActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Shown 1-based: page index 2 of 4 URLs displays as 3 of 4.
-        mTvPageIndicator.setText(getString(R.string.pageAndSizes, i + 1, urls.size()));
-        m_currentPosition = i;
+        mTvPageIndicator.setText(getString(R.string.pageAndSizes, position + 1, urls.size()));
+        m_currentPosition = position;
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
