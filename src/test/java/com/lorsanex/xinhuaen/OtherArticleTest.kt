@@ -72,7 +72,7 @@ class LoadedUrlsShadow : ShadowWebView() {
     }
 }
 
-/** The other version's article page, font size, web page, photo preview and share (issue 13). */
+/** The other version's article page, font size, web page, photo preview and share. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [LoadedUrlsShadow::class])
 class OtherArticleTest {
