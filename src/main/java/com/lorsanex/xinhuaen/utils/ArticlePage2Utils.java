@@ -103,12 +103,12 @@ public class ArticlePage2Utils {
         articleIdComponent.uuid = uuid;
         newEntity.addComponent(articleIdComponent);
 
-        ArticleListComponent articleListComponent0 = new ArticleListComponent();
-        articleListComponent0.type = rebuildType;
-        articleListComponent0.topic = topicName;
-        articleListComponent0.title = topicName;
+        ArticleListComponent newArticleListComponent = new ArticleListComponent();
+        newArticleListComponent.type = rebuildType;
+        newArticleListComponent.topic = topicName;
+        newArticleListComponent.title = topicName;
 
-        newEntity.addComponent(articleListComponent0);
+        newEntity.addComponent(newArticleListComponent);
         // The original relevant articles become the group's children, under the topic name.
         newEntity.addComponent(ContainComponent.getNewInstance(topicName, articleListComponent.relevantArticles));
 

@@ -84,25 +84,25 @@ public class BaseDialogFragmnet extends DialogFragment {
 
         Window window = getDialog().getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
-        WindowManager.LayoutParams wlpad = window.getAttributes();
-        wlpad.width = WindowManager.LayoutParams.MATCH_PARENT;
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         if (isFull()) {
             // 全屏
-            wlpad.height = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         } else {
-            wlpad.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
-        wlpad.gravity = gravity;
+        layoutParams.gravity = gravity;
         // -1 means no custom animation, so BottomToTopAnim is used.
         if (setAnim() != -1) {
-            wlpad.windowAnimations = setAnim();
+            layoutParams.windowAnimations = setAnim();
         } else {
-            wlpad.windowAnimations = R.style.BottomToTopAnim;
+            layoutParams.windowAnimations = R.style.BottomToTopAnim;
         }
 
 
 
-        window.setAttributes(wlpad);
+        window.setAttributes(layoutParams);
         // Callers then replace this with a fully transparent drawable.
         window.setBackgroundDrawable(new ColorDrawable());
 
