@@ -68,8 +68,7 @@ public class FontUtils {
         if (customFont == null) {
             //字体缓存中没有对应字体文件时创建字体对象，并缓存
             customFont = Typeface.createFromAsset(context.getAssets(), fontPath);
-            SoftReference<Typeface> temp = new SoftReference<>(customFont);
-            mCache.put(fontPath, temp);
+            mCache.put(fontPath, new SoftReference<>(customFont));
         }
         return customFont;
     }

@@ -35,7 +35,7 @@ public class WaveAdapter extends BaseWaveAdapter {
 
     @Override
     public void bindViewHolder(WaveDisplayView.ViewHolder holder, int position) {
-        ImageView img=(ImageView)holder.getItemView().findViewById(R.id.item_img);
+        ImageView img=holder.getItemView().findViewById(R.id.item_img);
         img.setScaleType(ImageView.ScaleType.FIT_CENTER);
         GlideImageLoader.loadImage(m_context,m_list.get(position),img,true);
 
