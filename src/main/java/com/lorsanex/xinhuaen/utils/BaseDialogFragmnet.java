@@ -1,6 +1,7 @@
 package com.lorsanex.xinhuaen.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,7 @@ public class BaseDialogFragmnet extends DialogFragment {
         ButterKnife.bind(this, mView);
 
         //背景透明
-        Objects.requireNonNull(getDialog().getWindow()).setBackgroundDrawable(new ColorDrawable(0x00000000));
+        Objects.requireNonNull(getDialog().getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return mView;
     }
 
@@ -65,7 +66,7 @@ public class BaseDialogFragmnet extends DialogFragment {
         }
 
         //背景透明
-        Objects.requireNonNull(getDialog().getWindow()).setBackgroundDrawable(new ColorDrawable(0x00000000));
+        Objects.requireNonNull(getDialog().getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return binding;
     }
 

@@ -45,7 +45,7 @@ public class FontUtils {
         if(textView != null && customFont != null){
             // Keeps the TextView's current style, such as bold or italic, when swapping the face,
             // and falls back to style 0 (normal) if it has no typeface yet.
-            textView.setTypeface(customFont, textView.getTypeface() != null ? textView.getTypeface().getStyle() : 0);
+            textView.setTypeface(customFont, textView.getTypeface() != null ? textView.getTypeface().getStyle() : Typeface.NORMAL);
 
         }
     }
