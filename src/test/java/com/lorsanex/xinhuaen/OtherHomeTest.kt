@@ -28,6 +28,7 @@ import com.lorsanex.xinhuaen.model.bean.ButtonChannelMenuBean
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleIdComponent
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleListComponent
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticlePersistenceComponent
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity
 import com.lorsanex.xinhuaen.model.ecsModel.system.ArticleListSystem
 import com.lorsanex.xinhuaen.model.repository.RepositoryFactory
 import com.lorsanex.xinhuaen.ui.WelcomeActivity
@@ -113,8 +114,8 @@ class OtherHomeTest {
 
     /** The row of the entry whose title starts with [title], scrolled into view. */
     private fun rowOf(list: RecyclerView, title: String): View {
-        Screens.waitUntil(title) { data(list).any { (it.getComponent(8) as ArticleListComponent).title.startsWith(title) } }
-        val at = data(list).indexOfFirst { (it.getComponent(8) as ArticleListComponent).title.startsWith(title) }
+        Screens.waitUntil(title) { data(list).any { (it.getComponent(ComponentTagEntity.TAG_LIST) as ArticleListComponent).title.startsWith(title) } }
+        val at = data(list).indexOfFirst { (it.getComponent(ComponentTagEntity.TAG_LIST) as ArticleListComponent).title.startsWith(title) }
         list.scrollToPosition(at)
         return Screens.row(list, at)
     }
@@ -333,7 +334,7 @@ class OtherHomeTest {
         try {
             val list = list(c.get())
             val refresh = feed(c.get()).requireView().requireViewById<SmartRefreshLayout>(R.id.srl_refresh)
-            val ids = { data(list).map { (it.getComponent(1) as ArticleIdComponent).articleUuid } }
+            val ids = { data(list).map { (it.getComponent(ComponentTagEntity.TAG_ID) as ArticleIdComponent).articleUuid } }
             fun refreshed() {
                 Screens.waitUntil("a refresh") { refresh.autoRefresh() }
                 Screens.waitUntil("page 1") { ids() == expected().take(20) }

@@ -25,6 +25,7 @@ import com.foundao.library.utils.ViewUtils
 import com.lorsanex.xinhuaen.helper.ChannelMenuHelper
 import com.lorsanex.xinhuaen.model.bean.ButtonChannelMenuBean
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleIdComponent
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity
 import com.lorsanex.xinhuaen.model.event.CollectEvent
 import com.lorsanex.xinhuaen.ui.activity.ChannelListActivity
 import com.lorsanex.xinhuaen.ui.activity.FontSizeActivity
@@ -362,7 +363,7 @@ class OtherListsTest {
             assertEquals(10, rv.adapter!!.getItemViewType(0))
             val videos = Screens.row(rv, 0).requireViewById<RecyclerView>(R.id.rv_list).adapter as HomeInfoChildAdapter
             assertEquals(listOf("6001", "6002", "6003", "6004", "6005"), // in the feed's order
-                videos.data.map { (it.getComponent(1) as ArticleIdComponent).articleUuid })
+                videos.data.map { (it.getComponent(ComponentTagEntity.TAG_ID) as ArticleIdComponent).articleUuid })
             Screens.close(video)
         } finally {
             nest.setBoolean(ConfigManager.newInstance(), false)

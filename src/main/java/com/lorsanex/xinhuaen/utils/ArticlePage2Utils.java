@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleIdComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleListComponent;
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ContainComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.EntityStorage;
@@ -48,7 +49,7 @@ public class ArticlePage2Utils {
         for (int index = entityList.size()-1; index >= 0; index--) {
             BaseEntity entity = entityList.get(index);
             ArticleListComponent articleListComponent =
-                    (ArticleListComponent) entity.getComponent(8);
+                    (ArticleListComponent) entity.getComponent(ComponentTagEntity.TAG_LIST);
             // Only entries with a non-empty topic and at least one relevant article are
             // considered.
             if(!TextUtils.isEmpty(articleListComponent.topic) &&
@@ -80,7 +81,7 @@ public class ArticlePage2Utils {
      */
     private static boolean checkArticleByTypeImpl(BaseEntity entity, Integer length, List<Integer> aimTypeList, Integer rebuildType) {
             ArticleListComponent articleListComponent =
-                    (ArticleListComponent) entity.getComponent(8);
+                    (ArticleListComponent) entity.getComponent(ComponentTagEntity.TAG_LIST);
             if(aimTypeList.contains(articleListComponent.type) &&
                     articleListComponent.relevantArticles.size() >= length){
                 return true;
@@ -90,7 +91,7 @@ public class ArticlePage2Utils {
     private static BaseEntity rebuildArticleByTypeImpl(BaseEntity entity, Integer length, List<Integer> aimTypeList,
                                                        Integer rebuildType, int topicId) {
         ArticleListComponent articleListComponent =
-                (ArticleListComponent) entity.getComponent(8);
+                (ArticleListComponent) entity.getComponent(ComponentTagEntity.TAG_LIST);
         String topicName = articleListComponent.topic;
         // The same topicId and topic name always give the same id. Components go onto whatever
         // entity EntityStorage returns for that id.

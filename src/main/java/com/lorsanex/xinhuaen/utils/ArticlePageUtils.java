@@ -1,6 +1,7 @@
 package com.lorsanex.xinhuaen.utils;
 
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleListComponent;
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ContainComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 
@@ -47,7 +48,7 @@ public class ArticlePageUtils {
         List<Integer> articleTypeList = new ArrayList<>();
         for (BaseEntity entity : entityList) {
             ArticleListComponent articleListComponent =
-                    (ArticleListComponent) entity.getComponent(8);
+                    (ArticleListComponent) entity.getComponent(ComponentTagEntity.TAG_LIST);
             articleTypeList.add(articleListComponent.type);
         }
         List<List<Integer>> serialIndexList =  getSerialIndex(articleTypeList, childListMinLength, aimTypeList);

@@ -16,6 +16,7 @@ import com.lorsanex.xinhuaen.R;
 import com.lorsanex.xinhuaen.model.bean.ArticleBean;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleListComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticlePlayComponent;
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 
 import io.reactivex.Observable;
@@ -101,7 +102,7 @@ public class CommonUtils {
         // inside the type-1 branch cannot chain.
         Observable.fromIterable(dataSource).forEach(entity -> {
             ArticleListComponent articleListComponent =
-                (ArticleListComponent) entity.getComponent(8);
+                (ArticleListComponent) entity.getComponent(ComponentTagEntity.TAG_LIST);
             if(articleListComponent.type == 1){
                 if(articleListComponent.showType == 1){
                     articleListComponent.type = 0;

@@ -10,6 +10,7 @@ import com.lorsanex.xinhuaen.model.ecsModel.component.ArticlePersistenceComponen
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticlePlayComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleShareComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.component.CollectComponent;
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.component.JumpComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.EntityStorage;
@@ -42,7 +43,7 @@ public class EcsFactory {
         for (ArticleBeanNew articleBeanNew : articleBeanNews) {
             BaseEntity entity = EntityStorage.getEntity(articleBeanNew.getId());
             // A child that already carries component 8 is left as it is.
-            if(!entity.hasComponent(8)){
+            if(!entity.hasComponent(ComponentTagEntity.TAG_LIST)){
                 addComponentGroupList(entity, articleBeanNew);
             }
         }

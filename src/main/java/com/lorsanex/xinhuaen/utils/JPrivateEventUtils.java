@@ -11,6 +11,7 @@ import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleHybridDetailCompone
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleIdComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleListComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticlePlayComponent;
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 import com.lorsanex.xinhuaen.ui.activity.HomeActivity;
 
@@ -83,9 +84,9 @@ public class JPrivateEventUtils {
 
         // Any of these components may be absent. A missing one leaves its fields as empty strings
         // rather than null.
-        ArticleIdComponent articleIdComponent = (ArticleIdComponent) entity.getComponent(1);
-        ArticleListComponent articleListComponent = (ArticleListComponent) entity.getComponent(8);
-        ArticlePlayComponent articlePlayComponent = (ArticlePlayComponent) entity.getComponent(16);
+        ArticleIdComponent articleIdComponent = (ArticleIdComponent) entity.getComponent(ComponentTagEntity.TAG_ID);
+        ArticleListComponent articleListComponent = (ArticleListComponent) entity.getComponent(ComponentTagEntity.TAG_LIST);
+        ArticlePlayComponent articlePlayComponent = (ArticlePlayComponent) entity.getComponent(ComponentTagEntity.TAG_PLAY);
         articleId = articleIdComponent == null ? "" : articleIdComponent.articleUuid + "";
         articleType = articlePlayComponent == null ? "" : CommonUtils.getTypeString(articlePlayComponent);
         title = articleListComponent == null ? "" : articleListComponent.title;
@@ -160,10 +161,10 @@ public class JPrivateEventUtils {
 
         // Same component lookups as the browse overload, plus the detail component, which is the
         // only source of the publish time here.
-        ArticleIdComponent articleIdComponent = (ArticleIdComponent) baseEntity.getComponent(1);
-        ArticleListComponent articleListComponent = (ArticleListComponent) baseEntity.getComponent(8);
-        ArticlePlayComponent articlePlayComponent = (ArticlePlayComponent) baseEntity.getComponent(16);
-        ArticleHybridDetailComponent detailComponent = (ArticleHybridDetailComponent) baseEntity.getComponent(64);
+        ArticleIdComponent articleIdComponent = (ArticleIdComponent) baseEntity.getComponent(ComponentTagEntity.TAG_ID);
+        ArticleListComponent articleListComponent = (ArticleListComponent) baseEntity.getComponent(ComponentTagEntity.TAG_LIST);
+        ArticlePlayComponent articlePlayComponent = (ArticlePlayComponent) baseEntity.getComponent(ComponentTagEntity.TAG_PLAY);
+        ArticleHybridDetailComponent detailComponent = (ArticleHybridDetailComponent) baseEntity.getComponent(ComponentTagEntity.TAG_HYBRID_DETAIL);
 
         articleId = articleIdComponent == null ? "" : articleIdComponent.articleUuid + "";
         articleType = articlePlayComponent == null ? "" : CommonUtils.getTypeString(articlePlayComponent);
@@ -203,10 +204,10 @@ public class JPrivateEventUtils {
         String channelName;
 
         // Extraction is identical to onShareEventEcs; only the event name below differs.
-        ArticleIdComponent articleIdComponent = (ArticleIdComponent) baseEntity.getComponent(1);
-        ArticleListComponent articleListComponent = (ArticleListComponent) baseEntity.getComponent(8);
-        ArticlePlayComponent articlePlayComponent = (ArticlePlayComponent) baseEntity.getComponent(16);
-        ArticleHybridDetailComponent detailComponent = (ArticleHybridDetailComponent) baseEntity.getComponent(64);
+        ArticleIdComponent articleIdComponent = (ArticleIdComponent) baseEntity.getComponent(ComponentTagEntity.TAG_ID);
+        ArticleListComponent articleListComponent = (ArticleListComponent) baseEntity.getComponent(ComponentTagEntity.TAG_LIST);
+        ArticlePlayComponent articlePlayComponent = (ArticlePlayComponent) baseEntity.getComponent(ComponentTagEntity.TAG_PLAY);
+        ArticleHybridDetailComponent detailComponent = (ArticleHybridDetailComponent) baseEntity.getComponent(ComponentTagEntity.TAG_HYBRID_DETAIL);
 
         articleId = articleIdComponent == null ? "" : articleIdComponent.articleUuid + "";
         articleType = articlePlayComponent == null ? "" : CommonUtils.getTypeString(articlePlayComponent);

@@ -12,6 +12,7 @@ import com.foundao.library.manager.ConfigManager;
 import com.foundao.library.utils.AppUtils;
 import com.foundao.library.utils.FileUtils;
 import com.lorsanex.xinhuaen.NewsApplication;
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.component.VersionUpdateComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 import com.lorsanex.xinhuaen.model.repository.IDataCallback;
@@ -100,7 +101,7 @@ public class VersionHelper {
         RepositoryFactory.get().checkUpdateVersion(new IDataCallback<BaseEntity>() {
             @Override
             public void success(BaseEntity baseEntity) {
-                VersionUpdateComponent updateComponent = (VersionUpdateComponent) baseEntity.getComponent(4096);
+                VersionUpdateComponent updateComponent = (VersionUpdateComponent) baseEntity.getComponent(ComponentTagEntity.TAG_VERSION_UPDATE);
                 if (updateComponent != null) {
                     // The colorless setting is stored whenever the component is present, even when
                     // no listener was given.

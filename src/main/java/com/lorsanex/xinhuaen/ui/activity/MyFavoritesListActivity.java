@@ -33,6 +33,7 @@ import com.lorsanex.xinhuaen.model.bean.ArticleBean;
 import com.lorsanex.xinhuaen.model.bean.ArticleBeanNew;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleIdComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.component.CollectComponent;
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.system.CollectSystem;
 import com.lorsanex.xinhuaen.model.event.CollectEvent;
@@ -129,7 +130,7 @@ public class MyFavoritesListActivity extends BaseSwipeBackActivity{
             // must carry component 256 as a CollectComponent.
             Observable.fromIterable(data)
                     .forEach(article -> {
-                        CollectComponent component = (CollectComponent) article.getComponent(256);
+                        CollectComponent component = (CollectComponent) article.getComponent(ComponentTagEntity.TAG_COLLECT);
                         component.isEditable = isEditable;
                     }).dispose();
             mAdapter2.addData(data);
@@ -209,7 +210,7 @@ public class MyFavoritesListActivity extends BaseSwipeBackActivity{
 
         mAdapter2.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.rl_choose) {
-                CollectComponent component = (CollectComponent) mArticles2.get(position).getComponent(256);
+                CollectComponent component = (CollectComponent) mArticles2.get(position).getComponent(ComponentTagEntity.TAG_COLLECT);
                 // Flips the row's selection; the row is redrawn even when the component is
                 // missing.
                 if(component != null) {
@@ -302,7 +303,7 @@ public class MyFavoritesListActivity extends BaseSwipeBackActivity{
         // on isEditable.
         Observable.fromIterable(mArticles2)
                 .forEach(entity -> {
-                    CollectComponent component = (CollectComponent) entity.getComponent(256);
+                    CollectComponent component = (CollectComponent) entity.getComponent(ComponentTagEntity.TAG_COLLECT);
                     component.isEditable = isEditable;
                 }).dispose();
         mAdapter2.notifyDataSetChanged();
@@ -447,7 +448,7 @@ public class MyFavoritesListActivity extends BaseSwipeBackActivity{
     private List<BaseEntity> getChooseArticles() {
         return Observable.fromIterable(mArticles2)
                 .filter(entity -> {
-                    CollectComponent component = (CollectComponent) entity.getComponent(256);
+                    CollectComponent component = (CollectComponent) entity.getComponent(ComponentTagEntity.TAG_COLLECT);
                     return component.isChoose;
                 })
                 .toList().blockingGet();
@@ -462,7 +463,7 @@ public class MyFavoritesListActivity extends BaseSwipeBackActivity{
         List<BaseEntity> data = getChooseArticles();
         StringBuilder articleUuids = new StringBuilder();
         for (BaseEntity entity : data) {
-            ArticleIdComponent component = (ArticleIdComponent) entity.getComponent(1);
+            ArticleIdComponent component = (ArticleIdComponent) entity.getComponent(ComponentTagEntity.TAG_ID);
             articleUuids.append(component.articleUuid);
             articleUuids.append(",");
         }

@@ -45,6 +45,7 @@ import com.lorsanex.xinhuaen.helper.CollectHelper;
 import com.lorsanex.xinhuaen.helper.ShareHelper;
 import com.lorsanex.xinhuaen.model.bean.ArticleBean;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleHybridDetailComponent;
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.system.ArticleDetailSystem;
 import com.lorsanex.xinhuaen.model.ecsModel.system.CollectSystem;
@@ -239,7 +240,7 @@ public class NewsDetailActivity extends BaseSwipeBackActivity {
                     }
                     // This component is used by both branches below, so it has to be present
                     // whenever checkEntity passes.
-                    ArticleHybridDetailComponent articleHybridDetailComponent = (ArticleHybridDetailComponent) baseEntity.getComponent(64);
+                    ArticleHybridDetailComponent articleHybridDetailComponent = (ArticleHybridDetailComponent) baseEntity.getComponent(ComponentTagEntity.TAG_HYBRID_DETAIL);
                     // Link articles are not rendered here: the URL and title go to WebShowActivity
                     // and this activity finishes.
                     if ((boolean) detailVO.get("isLink")) {

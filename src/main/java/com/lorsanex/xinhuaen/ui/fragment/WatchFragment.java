@@ -37,6 +37,7 @@ import com.lorsanex.xinhuaen.helper.ShareHelper;
 import com.lorsanex.xinhuaen.helper.VideoHelper;
 import com.lorsanex.xinhuaen.model.bean.ArticleBean;
 import com.lorsanex.xinhuaen.model.ecsModel.component.CollectComponent;
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.system.CollectSystem;
 import com.lorsanex.xinhuaen.model.ecsModel.system.PlaySystem;
@@ -521,7 +522,7 @@ public class WatchFragment extends BaseFragment {
                 @Override
                 public void onAddCollectSuccess() {
                     ToastUtils.toastMessage(ResourceUtils.getString(R.string.success));
-                    ((CollectComponent) mArticles2.get(position).getComponent(256)).hasCollected = true;//记录收藏状态
+                    ((CollectComponent) mArticles2.get(position).getComponent(ComponentTagEntity.TAG_COLLECT)).hasCollected = true;//记录收藏状态
                     mAdapter2.notifyItemChanged(position);
                     // The player's collect icon is redrawn only when the toggled row is the video
                     // shown at the top.
@@ -533,7 +534,7 @@ public class WatchFragment extends BaseFragment {
                 @Override
                 public void onCancelCollectSuccess() {
                     ToastUtils.toastMessage(ResourceUtils.getString(R.string.success));
-                    ((CollectComponent) mArticles2.get(position).getComponent(256)).hasCollected = false;
+                    ((CollectComponent) mArticles2.get(position).getComponent(ComponentTagEntity.TAG_COLLECT)).hasCollected = false;
                     mAdapter2.notifyItemChanged(position);
                     if (mCurChoosePos == position) {
                         mVideoPlayer.updateCollectIcon();

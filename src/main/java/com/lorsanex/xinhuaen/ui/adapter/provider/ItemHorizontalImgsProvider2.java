@@ -20,6 +20,7 @@ import com.foundao.library.view.DuplicateList;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.lorsanex.xinhuaen.NewsApplication;
 import com.lorsanex.xinhuaen.R;
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ContainComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.EntityStorage;
@@ -45,7 +46,7 @@ public class ItemHorizontalImgsProvider2 extends BaseNewsItemProvider2 {
         holder.setIsRecyclable(false);
         // Component 2048 holds the child entity ids. Each id is resolved through EntityStorage and
         // added in list order.
-        ContainComponent pDes = (ContainComponent) item.getComponent(2048);
+        ContainComponent pDes = (ContainComponent) item.getComponent(ComponentTagEntity.TAG_CONTAIN);
         if (pDes!=null||holder.m_articles==null){
            List<BaseEntity> articles=new ArrayList<>();
             if (pDes!=null) for (String str : pDes.childEntityList) {

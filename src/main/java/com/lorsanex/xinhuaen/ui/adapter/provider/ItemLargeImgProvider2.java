@@ -21,6 +21,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.foundao.library.manager.ConfigManager;
 import com.lorsanex.xinhuaen.R;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleListComponent;
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 import com.lorsanex.xinhuaen.widget.faceDetector.FaceView;
 
@@ -61,7 +62,7 @@ public class ItemLargeImgProvider2 extends BaseNewsItemProvider2 {
                         helper.addScaleAnimation(helper);
 
                         TextView tv = helper.getView(R.id.tv_title);
-                        ArticleListComponent item = (ArticleListComponent) data.getComponent(8);
+                        ArticleListComponent item = (ArticleListComponent) data.getComponent(ComponentTagEntity.TAG_LIST);
                         // detector2 runs detection again on the same converted bitmap.
                         detector2((FaceView) helper.getView(R.id.iv_cover_face), (ImageView) helper.getView(R.id.iv_cover), bitmap);
                     }

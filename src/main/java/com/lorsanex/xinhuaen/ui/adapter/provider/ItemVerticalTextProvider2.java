@@ -12,6 +12,7 @@ import androidx.core.view.ViewCompat;
 import com.foundao.library.utils.ViewUtils;
 import com.lorsanex.xinhuaen.R;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticleListComponent;
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ContainComponent;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.EntityStorage;
@@ -37,7 +38,7 @@ public class ItemVerticalTextProvider2 extends BaseNewsItemProvider2 {
         helper.setIsRecyclable(false);
 
         // Keeps only children that are found in EntityStorage and whose m_componentTag is above 1.
-        ContainComponent pDes = (ContainComponent) data.getComponent(2048);
+        ContainComponent pDes = (ContainComponent) data.getComponent(ComponentTagEntity.TAG_CONTAIN);
         if (pDes!=null||helper.m_articles==null){
             List<BaseEntity> temps=new ArrayList<>();
             if (pDes!=null) for (String str : pDes.childEntityList) {
@@ -118,7 +119,7 @@ public class ItemVerticalTextProvider2 extends BaseNewsItemProvider2 {
         flipper.removeAllViews();
         if (entities != null) {
             for (int i = 0; i < entities.size(); i++) {
-                ArticleListComponent item = (ArticleListComponent) entities.get(i).getComponent(8);
+                ArticleListComponent item = (ArticleListComponent) entities.get(i).getComponent(ComponentTagEntity.TAG_LIST);
                 View view = LayoutInflater.from(mContext).inflate(R.layout.item_flipper_text, flipper, false);
                 TextView tv_title = view.findViewById(R.id.tv_title);
                 tv_title.setText(item.title);

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorsanex.xinhuaen.R;
 import com.lorsanex.xinhuaen.helper.VideoHelper;
 import com.lorsanex.xinhuaen.model.ecsModel.component.ArticlePlayComponent;
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.system.JumpSystem;
 import com.lorsanex.xinhuaen.model.ecsModel.system.PlaySystem;
@@ -66,7 +67,7 @@ public class ItemVideoProvider2 extends BaseNewsItemProvider2 {
 
         videoPlayer.getCoverImage().setOnClickListener(v -> {
             // 16: article play component
-            ArticlePlayComponent component = (ArticlePlayComponent) bean.getComponent(16);
+            ArticlePlayComponent component = (ArticlePlayComponent) bean.getComponent(ComponentTagEntity.TAG_PLAY);
             // An empty mediaUrl means there is no inline video, so the tap opens the article link
             // instead.
             if (TextUtils.isEmpty(component.mediaUrl)){

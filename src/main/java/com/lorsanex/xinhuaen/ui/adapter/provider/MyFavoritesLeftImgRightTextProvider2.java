@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.lorsanex.xinhuaen.R;
 import com.lorsanex.xinhuaen.model.ecsModel.component.CollectComponent;
+import com.lorsanex.xinhuaen.model.ecsModel.component.ComponentTagEntity;
 import com.lorsanex.xinhuaen.model.ecsModel.entity.BaseEntity;
 
 /**
@@ -29,7 +30,7 @@ public class MyFavoritesLeftImgRightTextProvider2 extends BaseNewsItemProvider2 
         RelativeLayout rlChoose = helper.getView(R.id.rl_choose);
         ImageView ivChoose = helper.getView(R.id.iv_choose);
         // 256: collect component
-        CollectComponent component = (CollectComponent) data.getComponent(256);
+        CollectComponent component = (CollectComponent) data.getComponent(ComponentTagEntity.TAG_COLLECT);
         // Entities bound here must carry the collect component, since the cast and field reads
         // depend on it.
         if (component.isEditable){
