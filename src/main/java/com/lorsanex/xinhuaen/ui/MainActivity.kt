@@ -426,7 +426,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, 
     fun unreadBusEvent(event: IMViewBean?) {
         if (binding.videoplayer.visibility == View.VISIBLE) {
             // position is an index into mNewsListBean.
-            val position : Int? = event?.po
+            val position : Int? = event?.position
             Jzvd.TOOL_BAR_EXIST = true
             binding.titles.text = position?.let { mNewsListBean.get(it).title }
             binding.videoplayer.setUp(

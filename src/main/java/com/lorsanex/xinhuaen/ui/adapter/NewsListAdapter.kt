@@ -138,8 +138,8 @@ class NewsListAdapter(val mContext: Context) : RecyclerView.Adapter<NewsListAdap
         // list and row were tapped.
         holder.mBinding.llVideo.setOnClickListener {
             val iMViewBean = IMViewBean()
-            iMViewBean.po = position
-            iMViewBean.poId = postId
+            iMViewBean.position = position
+            iMViewBean.postId = postId
             EventBus.getDefault().post(iMViewBean)
         }
 

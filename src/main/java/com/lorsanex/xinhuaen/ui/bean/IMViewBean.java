@@ -4,6 +4,6 @@ package com.lorsanex.xinhuaen.ui.bean;
  * Plain holder with public int fields, both 0 until assigned.
  */
 public class IMViewBean {
-    public int poId;
-    public int po;
+    public int postId;
+    public int position;
 }
